@@ -1,0 +1,5 @@
+package ir.velrelix.offer.networking.api.arzoonYab;
+
+public interface NewCallArzoonYabApi {
+    void onCallApi();
+}

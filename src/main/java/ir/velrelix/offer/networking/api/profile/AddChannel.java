@@ -1,0 +1,84 @@
+package ir.velrelix.offer.networking.api.profile;
+
+import c.Call;
+import c.Callback;
+import c.Response;
+
+import ir.velrelix.offer.OfferApplication;
+import ir.velrelix.offer.dialog.ProgressDialogInterface;
+import ir.velrelix.offer.networking.api.ResponseStatus;
+import ir.velrelix.offer.networking.model.InputModel;
+import ir.velrelix.offer.networking.model.RequestModel;
+import ir.velrelix.offer.networking.model.ResponseModel;
+import ir.velrelix.offer.networking.model.StatusModel;
+
+import java.io.IOException;
+
+/**
+ * Unlike SetChannel, sends no session and never shows or hides a progress dialog.
+ */
+public class AddChannel extends ReasonModelForProfile {
+
+    private AddChannelInputModel input;
+    private AddChannelResponse addChannelResponse;
+
+    public AddChannel(String channelId, ResponseStatus status, ProgressDialogInterface progressDialogInterface, OnLoginRequired onLoginRequired){
+        super(status, progressDialogInterface, onLoginRequired);
+        input = new AddChannelInputModel(channelId);
+    }
+
+    @Override
+    public void onCallApi() {
+        getApiService().addChannel(new RequestModel(input)).a(new Callback<AddChannelResponse>() {
+            @Override
+            public void onResponse(Call<AddChannelResponse> call, Response<AddChannelResponse> response) {
+                try {
+                    addChannelResponse = handleResponse(response, AddChannelResponse.class);
+                    // Set whenever handleResponse returns, even when the status code marks a
+                    // failure. Only an IOException skips it.
+                    OfferApplication.saveBoolean("sentTokenToServer", true);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // Outside the try, so it also runs after an IOException, with addChannelResponse
+                // still holding its earlier value.
+                handleCallback(addChannelResponse, response.a());
+            }
+
+            @Override
+            public void onFailure(Call<AddChannelResponse> call, Throwable t) {
+                handleError(t, status);
+            }
+        });
+    }
+
+    /**
+     * Model classes for web service calls
+     */
+
+    public class AddChannelInputModel extends InputModel {
+        private String channelId;
+
+        public AddChannelInputModel(String channelId) {
+            this.channelId = channelId;
+        }
+
+        public String getChannelId() {
+            return channelId;
+        }
+        public void setChannelId(String channelId) {
+            this.channelId = channelId;
+        }
+    }
+
+    /**
+     * Response classes for web service calls
+     */
+
+    public class AddChannelResponse extends ResponseModel {
+        public AddChannelResponse(StatusModel status) {
+            super(status);
+        }
+    }
+
+}

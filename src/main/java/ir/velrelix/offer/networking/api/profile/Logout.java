@@ -1,0 +1,61 @@
+package ir.velrelix.offer.networking.api.profile;
+
+import c.Call;
+import c.Callback;
+import c.Response;
+
+import ir.velrelix.offer.OfferApplication;
+import ir.velrelix.offer.dialog.ProgressDialogInterface;
+import ir.velrelix.offer.networking.api.ResponseStatus;
+import ir.velrelix.offer.networking.model.ResponseModel;
+import ir.velrelix.offer.networking.model.StatusModel;
+
+import java.io.IOException;
+
+/**
+ * Sends the current session to the logout endpoint. Has no input model.
+ */
+public class Logout extends ReasonModelForProfile {
+
+    private LogoutResponse logoutResponse;
+
+    public Logout(ResponseStatus status, ProgressDialogInterface progressDialogInterface, OnLoginRequired onLoginRequired) {
+        super(status, progressDialogInterface, onLoginRequired);
+    }
+
+    @Override
+    public void onCallApi() {
+        showProgressDialog();
+        // Nothing in this class clears the locally stored session.
+        getApiService().logout(OfferApplication.getSession()).a(new Callback<LogoutResponse>() {
+            @Override
+            public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {
+                hideProgressDialog();
+                try {
+                    logoutResponse = handleResponse(response, LogoutResponse.class);
+                    // This is inside the try, so an IOException leaves the caller with no status
+                    // callback.
+                    handleCallback(logoutResponse, response.a());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LogoutResponse> call, Throwable t) {
+                hideProgressDialog();
+                handleError(t, status);
+            }
+        });
+    }
+
+    /**
+     * Response classes for web service calls
+     */
+
+    public class LogoutResponse extends ResponseModel {
+        public LogoutResponse(StatusModel status) {
+            super(status);
+        }
+    }
+}

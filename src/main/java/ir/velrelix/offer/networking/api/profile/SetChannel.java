@@ -1,0 +1,85 @@
+package ir.velrelix.offer.networking.api.profile;
+
+import c.Call;
+import c.Callback;
+import c.Response;
+
+import ir.velrelix.offer.OfferApplication;
+import ir.velrelix.offer.dialog.ProgressDialogInterface;
+import ir.velrelix.offer.networking.api.ResponseStatus;
+import ir.velrelix.offer.networking.model.InputModel;
+import ir.velrelix.offer.networking.model.RequestModel;
+import ir.velrelix.offer.networking.model.ResponseModel;
+import ir.velrelix.offer.networking.model.StatusModel;
+
+import java.io.IOException;
+
+/**
+ * Works like AddChannel, but passes the current session and uses the setChannel endpoint.
+ */
+public class SetChannel extends ReasonModelForProfile {
+
+    private SetChannelInputModel input;
+    private SetChannelResponse setChannelResponse;
+
+    public SetChannel(String channelId, ResponseStatus status, ProgressDialogInterface progressDialogInterface, OnLoginRequired onLoginRequired){
+        super(status, progressDialogInterface, onLoginRequired);
+        input = new SetChannelInputModel(channelId);
+    }
+
+    @Override
+    public void onCallApi() {
+        // No progress dialog is shown or hidden for this call.
+        getApiService().setChannel(OfferApplication.getSession(), new RequestModel(input)).a(new Callback<SetChannelResponse>() {
+            @Override
+            public void onResponse(Call<SetChannelResponse> call, Response<SetChannelResponse> response) {
+                try {
+                    setChannelResponse = handleResponse(response, SetChannelResponse.class);
+                    // Set whenever handleResponse returns, even when the status code marks a
+                    // failure. Only an IOException skips it.
+                    OfferApplication.saveBoolean("sentTokenToServer", true);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // Outside the try, so it also runs after an IOException, with setChannelResponse
+                // still holding its earlier value.
+                handleCallback(setChannelResponse, response.a());
+            }
+
+            @Override
+            public void onFailure(Call<SetChannelResponse> call, Throwable t) {
+                handleError(t, status);
+            }
+        });
+    }
+
+    /**
+     * Model classes for web service calls
+     */
+
+    public class SetChannelInputModel extends InputModel {
+        private String channelId;
+
+        public SetChannelInputModel(String channelId) {
+            this.channelId = channelId;
+        }
+
+        public String getChannelId() {
+            return channelId;
+        }
+        public void setChannelId(String channelId) {
+            this.channelId = channelId;
+        }
+    }
+
+    /**
+     * Response classes for web service calls
+     */
+
+    public class SetChannelResponse extends ResponseModel {
+        public SetChannelResponse(StatusModel status) {
+            super(status);
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package ir.velrelix.offer.networking.model;
+
+/**
+ * Carries no fields or behavior of its own.
+ */
+public class OutputModel {
+}

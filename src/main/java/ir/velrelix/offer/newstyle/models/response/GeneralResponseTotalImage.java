@@ -1,0 +1,19 @@
+package ir.velrelix.offer.newstyle.models.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Envelope whose "output" is a list of ResponseImage, identical in shape to
+ * GeneralResponseCarousel.
+ */
+public class GeneralResponseTotalImage implements Serializable {
+
+    @SerializedName("status")
+    public StatusResponseDetail status;
+    @SerializedName("output")
+    public List<ResponseImage> output;
+
+}
