@@ -2,12 +2,12 @@ package ir.velrelix.offer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.e.b;
+import android.support.multidex.MultiDexApplication;
 
-import com.b.a.b.a.d;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
@@ -26,7 +26,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
  * Application object for the app. The static instance is assigned only if initCalligraphy,
  * PreferencesHelper.init and initImageLoader all return without throwing.
  */
-public class OfferApplication extends b {
+public class OfferApplication extends MultiDexApplication {
 
 
 
@@ -56,7 +56,7 @@ public class OfferApplication extends b {
             analytics = FirebaseAnalytics.getInstance(this);
             // AnalyticsTracker methods log through the instance handed over here.
             AnalyticsTracker.setAnalytics(analytics);
-            android.support.e.a_2.a(instance);
+            android.support.multidex.MultiDex.install(instance);
             firebaseAuth = FirebaseAuth.getInstance();
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,26 +82,26 @@ public class OfferApplication extends b {
     }
 
     private void initImageLoader() {
-        c_2 defaultOptions = new c_2.a_2()
-                .b(R.drawable.p_holder)
-                .c(R.drawable.p_holder)
-                .a(R.drawable.p_holder)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(d.EXACTLY)
-                .a();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.p_holder)
+                .showImageOnFail(R.drawable.p_holder)
+                .showImageOnLoading(R.drawable.p_holder)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .build();
 
         // The two byte sizes are 5 MiB (5,242,880 bytes) and 20 MiB (20,971,520 bytes).
-        e_2 config = new e_2.a_2(getApplicationContext())
-                .a()
-                .a(5 * 1024 * 1024)
-                .b(20 * 1024 * 1024)
-                .a(480, 320, null)
-                .a(defaultOptions)
-                .b();
-        d_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCacheSize(5 * 1024 * 1024)
+                .diskCacheSize(20 * 1024 * 1024)
+                .diskCacheExtraOptions(480, 320, null)
+                .defaultDisplayImageOptions(defaultOptions)
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     private void initCalligraphy() {

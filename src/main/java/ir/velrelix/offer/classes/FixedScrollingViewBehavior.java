@@ -3,7 +3,7 @@ package ir.velrelix.offer.classes;
 import android.content.Context;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.ah;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,12 +48,12 @@ public class FixedScrollingViewBehavior extends AppBarLayout.ScrollingViewBehavi
         final int childLpHeight = child.getLayoutParams().height;
         if (childLpHeight == ViewGroup.LayoutParams.MATCH_PARENT) {
             // A match_parent child is measured with the maximum visible height
-            final List<View> dependencies = parent.c(child);
+            final List<View> dependencies = parent.getDependencies(child);
             if (!dependencies.isEmpty()) {
                 final AppBarLayout header = findAppBarLayout(dependencies);
-                if (header != null && ah.F(header)) {
-                    if (ah.x(header)) {
-                        ah.a(child, true);
+                if (header != null && ViewCompat.isLaidOut(header)) {
+                    if (ViewCompat.getFitsSystemWindows(header)) {
+                        ViewCompat.setFitsSystemWindows(child, true);
                     }
 
                     final int totalScrollRange = header.getTotalScrollRange();
@@ -66,7 +66,7 @@ public class FixedScrollingViewBehavior extends AppBarLayout.ScrollingViewBehavi
                     );
 
                     // Now measure the child with a fixed height
-                    parent.a(child, parentWidthMeasureSpec, widthUsed, heightMeasureSpec, heightUsed);
+                    parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, heightMeasureSpec, heightUsed);
                     result = true;
                 }
             }

@@ -23,9 +23,9 @@ import ir.velrelix.offer.newstyle.viewModel.MainViewModel;
  * Binding for layout activity_firstpage. In mDirtyFlags, bit 2 means the view model changed and
  * bit 4 means a full rebind. Only toolbarTitle depends on the view model.
  */
-public class ActivityFirstpageBinding extends android.a.j {
+public class ActivityFirstpageBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b includedLayouts;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sViewsWithIds;
     public final AppBarLayout appBar;
     public final FrameLayout rootFrame;
@@ -66,9 +66,9 @@ public class ActivityFirstpageBinding extends android.a.j {
         // 32 view slots. Slots 0 to 2 are the views whose tags are cleared in the constructor.
         // Slots 4 to 31 are found through the ids mapped below, and slot 3 holds the included
         // layout.
-        includedLayouts = new android.a.j.b(32);
+        includedLayouts = new android.databinding.ViewDataBinding.IncludedLayouts(32);
         // The included message_layout sits inside slot 2, and its binding is stored in slot 3.
-        includedLayouts.a(2, new String[]{"message_layout"}, new int[]{3}, new int[]{R.layout.message_layout});
+        includedLayouts.setIncludes(2, new String[]{"message_layout"}, new int[]{3}, new int[]{R.layout.message_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbarCard, 4);
         sViewsWithIds.put(R.id.searchFrame, 5);
@@ -100,11 +100,11 @@ public class ActivityFirstpageBinding extends android.a.j {
         sViewsWithIds.put(R.id.materialSearchView, 31);
     }
 
-    public ActivityFirstpageBinding(android.a.d bindingComponent, View root) {
+    public ActivityFirstpageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // The count 32 must stay one above the highest slot index used (31), and must match the
         // size passed to includedLayouts.
-        Object[] bindings = a(bindingComponent, root, 32, includedLayouts, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 32, includedLayouts, sViewsWithIds);
         this.appBar = (AppBarLayout) bindings[9];
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
@@ -127,7 +127,7 @@ public class ActivityFirstpageBinding extends android.a.j {
         this.contentFrame = (FrameLayout) bindings[2];
         this.contentFrame.setTag(null);
         this.messageLayout = (MessageLayoutBinding) bindings[3];
-        b(this.messageLayout);
+        setContainedBinding(this.messageLayout);
         this.navigationView = (FrameLayout) bindings[24];
         this.offSwitch = (SwitchCompat) bindings[12];
         this.searchBtn = (ImageView) bindings[7];
@@ -141,34 +141,34 @@ public class ActivityFirstpageBinding extends android.a.j {
         this.toolbarCard = (FrameLayout) bindings[4];
         this.toolbarTitle = (TextView) bindings[1];
         this.toolbarTitle.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Requests a full rebind by setting only bit 4. It also invalidates the included message
      * layout so both refresh together.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        this.messageLayout.i();
-        super.f();
+        this.messageLayout.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        return (this.messageLayout.d());
+        return (this.messageLayout.hasPendingBindings());
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
          if (44 == variableId) {
             setViewModel((MainViewModel) variable);
@@ -179,19 +179,24 @@ public class ActivityFirstpageBinding extends android.a.j {
     }
 
     /**
-     * Sets bit 2 under the lock, so the next c() rebinds the title from the new model.
+     * Sets bit 2 under the lock, so the next executeBindings() rebinds the title from the new model.
      */
     public void setViewModel( MainViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        a(44);
-        super.f();
+        notifyPropertyChanged(44);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -209,12 +214,12 @@ public class ActivityFirstpageBinding extends android.a.j {
             }
         }
         if ((dirtyFlags & 6L) != 0L) {
-            android.a.a.a_2.a(this.toolbarTitle, toolbarTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.toolbarTitle, toolbarTitle);
         }
-        a(this.messageLayout);
+        executeBindingsOn(this.messageLayout);
     }
 
-    public static ActivityFirstpageBinding bind(View view, android.a.d bindingComponent) {
+    public static ActivityFirstpageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any view not inflated from activity_firstpage fails here with a RuntimeException, before
         // any cast.
         if (!"layout/activity_firstpage_0".equals(view.getTag())) {

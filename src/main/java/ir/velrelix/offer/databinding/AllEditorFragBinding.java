@@ -9,9 +9,9 @@ import ir.velrelix.offer.newstyle.viewModel.AllEditorViewModel;
  * Binding for the all_editor_frag layout. It exposes the recycler and the root frame and writes no
  * bound values into them.
  */
-public class AllEditorFragBinding extends android.a.j {
+public class AllEditorFragBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds;
 
     static
@@ -30,27 +30,27 @@ public class AllEditorFragBinding extends android.a.j {
     // status
     private long dirtyFlags = -1;
 
-    public AllEditorFragBinding(android.a.d bindingComponent, View root) {
+    public AllEditorFragBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Two slots: index 0 is the root frame and index 1 is the recycler registered above.
-        final Object[] bindings = a(bindingComponent, root, 2, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
         this.editorRecycler = (android.support.v7.widget.RecyclerView) bindings[1];
         this.root = (android.widget.FrameLayout) bindings[0];
         this.root.setTag(null);
 
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Read under the same lock the flag writers use, so a bit raised on another thread is
             // seen here.
@@ -59,7 +59,7 @@ public class AllEditorFragBinding extends android.a.j {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (8 == variableId) {
             setViewModel((AllEditorViewModel) variable);
@@ -74,14 +74,19 @@ public class AllEditorFragBinding extends android.a.j {
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
-    public static AllEditorFragBinding bindView(View view, android.a.d bindingComponent) {
+    public static AllEditorFragBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view whose tag is exactly "layout/all_editor_frag_0" is accepted. A null or
         // different tag throws.
         if ("layout/all_editor_frag_0".equals(view.getTag()))

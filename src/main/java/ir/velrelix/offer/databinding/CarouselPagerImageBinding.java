@@ -8,11 +8,11 @@ import ir.velrelix.offer.newstyle.viewModel.callback.ImageCallback;
 
 /**
  * Binding for one carousel image card. Clicks on the card root reach the ImageCallback, together
- * with the current image, through a(int, View).
+ * with the current image, through _internalCallbackOnClick(int, View).
  */
-public class CarouselPagerImageBinding extends android.a.j implements android.a.b.a.a_2.a_3 {
+public class CarouselPagerImageBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.j.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds;
 
     static
@@ -32,37 +32,37 @@ public class CarouselPagerImageBinding extends android.a.j implements android.a.
     // status
     private long dirtyFlags = -1;
 
-    public CarouselPagerImageBinding(android.a.d bindingComponent, View root) {
+    public CarouselPagerImageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
         this.cardImage = (android.widget.ImageView) bindings[1];
         this.root = (android.support.v7.widget.CardView) bindings[0];
         this.root.setTag(null);
 
-        a(root);
+        setRootTag(root);
         // listeners
-        this.clickListener = new android.a.b.a.a_2(this, 1);
-        markAllDirty();
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 marks the first pass. The callback uses 0x1 and the image uses 0x2, so only
             // this pass attaches the click listener.
             dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (21 == variableId) {
             setCallback((ImageCallback) variable);
@@ -77,24 +77,29 @@ public class CarouselPagerImageBinding extends android.a.j implements android.a.
     public void setCallback(ImageCallback callback) {
         this.callback = callback;
         synchronized(this) {
-            // Raises bit 0x1, but c() tests only 0x4. The listener is not reattached; the click
+            // Raises bit 0x1, but executeBindings() tests only 0x4. The listener is not reattached; the click
             // handler reads the field when the click happens.
             dirtyFlags |= 0x1L;
         }
-        a(21);
-        super.f();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
     public void setImage(ResponseImage image) {
         this.image = image;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(22);
-        super.f();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared in one locked step, so a setter that runs afterwards
         // raises a fresh bit instead of having it wiped.
@@ -112,7 +117,7 @@ public class CarouselPagerImageBinding extends android.a.j implements android.a.
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // Trigger Callback
         ImageCallback callback = this.callback;
         // Read at click time, so the click delivers the most recently set image, which may be
@@ -127,12 +132,12 @@ public class CarouselPagerImageBinding extends android.a.j implements android.a.
         }
     }
     public static CarouselPagerImageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup viewGroup, boolean attachToParent) {
-        return inflate(inflater, viewGroup, attachToParent, android.a.e.a());
+        return inflate(inflater, viewGroup, attachToParent, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CarouselPagerImageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup viewGroup, boolean attachToParent, android.a.d bindingComponent) {
-        return (CarouselPagerImageBinding) android.a.e.a(inflater, ir.velrelix.offer.R.layout.carousel_pager_image, viewGroup, attachToParent, bindingComponent);
+    public static CarouselPagerImageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup viewGroup, boolean attachToParent, android.databinding.DataBindingComponent bindingComponent) {
+        return (CarouselPagerImageBinding) android.databinding.DataBindingUtil.inflate(inflater, ir.velrelix.offer.R.layout.carousel_pager_image, viewGroup, attachToParent, bindingComponent);
     }
-    public static CarouselPagerImageBinding bindView(View view, android.a.d bindingComponent) {
+    public static CarouselPagerImageBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only an exact tag match builds the binding. Any other tag, including null, throws.
         if ("layout/carousel_pager_image_0".equals(view.getTag()))
             return new CarouselPagerImageBinding(bindingComponent, view);

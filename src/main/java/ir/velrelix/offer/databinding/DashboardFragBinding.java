@@ -7,12 +7,12 @@ import ir.velrelix.offer.newstyle.viewModel.DashboardViewModel;
 import ir.velrelix.offer.newstyle.viewModel.callback.SimpleCallback;
 
 /**
- * Binding for the dashboard fragment. Clicks on textView reach the SimpleCallback through a(int,
+ * Binding for the dashboard fragment. Clicks on textView reach the SimpleCallback through _internalCallbackOnClick(int,
  * View).
  */
-public class DashboardFragBinding extends android.a.j implements android.a.b.a.a_2.a_3 {
+public class DashboardFragBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.j.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds;
 
     static
@@ -36,10 +36,10 @@ public class DashboardFragBinding extends android.a.j implements android.a.b.a.a
     // status
     private long dirtyFlags = -1;
 
-    public DashboardFragBinding(android.a.d bindingComponent, View root) {
+    public DashboardFragBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four slots: 0 is the root, 1 is textView, 2 is swipeToRefresh and 3 is dashboardLinear.
-        final Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         this.dashboardLinear = (android.widget.LinearLayout) bindings[3];
         this.root = (android.widget.FrameLayout) bindings[0];
         this.root.setTag(null);
@@ -47,29 +47,29 @@ public class DashboardFragBinding extends android.a.j implements android.a.b.a.a
         this.textView = (android.widget.TextView) bindings[1];
         this.textView.setTag(null);
 
-        a(root);
+        setRootTag(root);
         // listeners
-        this.clickListener = new android.a.b.a.a_2(this, 1);
-        markAllDirty();
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 marks the first pass; setCallback raises 0x1.
             dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Any other id returns false, so the caller can tell the variable does not belong to this
         // layout.
@@ -88,15 +88,20 @@ public class DashboardFragBinding extends android.a.j implements android.a.b.a.a
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     public void setViewModel(DashboardViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -111,7 +116,7 @@ public class DashboardFragBinding extends android.a.j implements android.a.b.a.a
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // Trigger Callback
         SimpleCallback callback = this.callback;
         // Callback Condition
@@ -123,7 +128,7 @@ public class DashboardFragBinding extends android.a.j implements android.a.b.a.a
         }
     }
 
-    public static DashboardFragBinding bindView(View view, android.a.d bindingComponent) {
+    public static DashboardFragBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/dashboard_frag_0".equals(view.getTag()))
             return new DashboardFragBinding(bindingComponent, view);
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

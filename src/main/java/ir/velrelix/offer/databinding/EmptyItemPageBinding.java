@@ -7,9 +7,9 @@ import ir.velrelix.offer.newstyle.viewModel.EmptyItemPageViewModel;
 /**
  * Binding for the empty_item_page layout: a single root frame with no ids and no bound values.
  */
-public class EmptyItemPageBinding extends android.a.j {
+public class EmptyItemPageBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Null because no view in this layout is looked up by id. Only the root is kept.
      */
@@ -22,33 +22,33 @@ public class EmptyItemPageBinding extends android.a.j {
     // status
     private long dirtyFlags = -1;
 
-    public EmptyItemPageBinding(android.a.d bindingComponent, View root) {
+    public EmptyItemPageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // A single slot, holding the root at index 0.
-        final Object[] bindings = a(bindingComponent, root, 1, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, includes, viewsWithIds);
         this.root = (android.widget.FrameLayout) bindings[0];
         this.root.setTag(null);
 
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 41 is accepted; every other id returns false.
         if (41 == variableId) {
@@ -64,7 +64,12 @@ public class EmptyItemPageBinding extends android.a.j {
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -72,14 +77,14 @@ public class EmptyItemPageBinding extends android.a.j {
         }
     }
     public static EmptyItemPageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup viewGroup, boolean attachToParent) {
-        // Uses the component from android.a.e.a(). To supply a different one, call the
+        // Uses the component from DataBindingUtil.getDefaultComponent(). To supply a different one, call the
         // four-argument overload.
-        return inflate(inflater, viewGroup, attachToParent, android.a.e.a());
+        return inflate(inflater, viewGroup, attachToParent, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static EmptyItemPageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup viewGroup, boolean attachToParent, android.a.d bindingComponent) {
-        return (EmptyItemPageBinding) android.a.e.a(inflater, ir.velrelix.offer.R.layout.empty_item_page, viewGroup, attachToParent, bindingComponent);
+    public static EmptyItemPageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup viewGroup, boolean attachToParent, android.databinding.DataBindingComponent bindingComponent) {
+        return (EmptyItemPageBinding) android.databinding.DataBindingUtil.inflate(inflater, ir.velrelix.offer.R.layout.empty_item_page, viewGroup, attachToParent, bindingComponent);
     }
-    public static EmptyItemPageBinding bindView(View view, android.a.d bindingComponent) {
+    public static EmptyItemPageBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag must match exactly; otherwise this throws rather than binding a different
         // layout.
         if ("layout/empty_item_page_0".equals(view.getTag()))

@@ -9,9 +9,9 @@ import ir.velrelix.offer.newstyle.viewModel.FavFragViewModel;
  * Binding for the fav_frag layout. It holds the item list and the empty-state view and writes no
  * bound values into them.
  */
-public class FavFragBinding extends android.a.j {
+public class FavFragBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds;
 
     static
@@ -32,36 +32,36 @@ public class FavFragBinding extends android.a.j {
     // status
     private long dirtyFlags = -1;
 
-    public FavFragBinding(android.a.d bindingComponent, View root) {
+    public FavFragBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three slots: 0 is the root, 1 is the recycler and 2 is the empty-state view.
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.itemsRecycler = (android.support.v7.widget.RecyclerView) bindings[1];
         this.root = (android.widget.FrameLayout) bindings[0];
         this.root.setTag(null);
         this.noItemView = (android.widget.LinearLayout) bindings[2];
 
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 marks the first pass.
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (44 == variableId) {
             setViewModel((FavFragViewModel) variable);
@@ -76,14 +76,19 @@ public class FavFragBinding extends android.a.j {
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }
-    public static FavFragBinding bindView(View view, android.a.d bindingComponent) {
+    public static FavFragBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
         // An exact tag match is required; any other tag throws.
         if ("layout/fav_frag_0".equals(view.getTag()))
             return new FavFragBinding(bindingComponent, view);

@@ -12,9 +12,9 @@ import java.util.List;
  * Binding whose root is the recycler itself. It pushes the view model's item list into that
  * recycler.
  */
-public class GroupItemsFragBinding extends android.a.j {
+public class GroupItemsFragBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds = null;
     // views
     public final android.support.v7.widget.RecyclerView groupItemsRecycler;
@@ -24,34 +24,34 @@ public class GroupItemsFragBinding extends android.a.j {
     // status
     private long dirtyFlags = -1;
 
-    public GroupItemsFragBinding(android.a.d bindingComponent, View root) {
+    public GroupItemsFragBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, includes, viewsWithIds);
         // The recycler sits in slot 0, so it is also the layout root.
         this.groupItemsRecycler = (android.support.v7.widget.RecyclerView) bindings[0];
         this.groupItemsRecycler.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 marks the first pass and setViewModel raises 0x1. The 0x3 mask in c() covers
+            // Bit 0x2 marks the first pass and setViewModel raises 0x1. The 0x3 mask in executeBindings() covers
             // both.
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (20 == variableId) {
             setViewModel((GroupItemsViewModel) variable);
@@ -66,12 +66,17 @@ public class GroupItemsFragBinding extends android.a.j {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(20);
-        super.f();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -92,7 +97,7 @@ public class GroupItemsFragBinding extends android.a.j {
             CustomBindingAdapter.addGroupItems(this.groupItemsRecycler, itemsModelList);
         }
     }
-    public static GroupItemsFragBinding bindView(View view, android.a.d bindingComponent) {
+    public static GroupItemsFragBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/group_items_frag_0".equals(view.getTag()))
             return new GroupItemsFragBinding(bindingComponent, view);
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

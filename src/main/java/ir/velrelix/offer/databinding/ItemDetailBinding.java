@@ -17,11 +17,11 @@ import ir.velrelix.offer.newstyle.viewModel.EditorItemFragViewModel;
 
 /**
  * Binding for the item detail layout. Bit 1 means the item changed and bit 4 means a full rebind.
- * setEditorViewModel sets no bit, so it never triggers c() by itself.
+ * setEditorViewModel sets no bit, so it never triggers executeBindings() by itself.
  */
 public class ItemDetailBinding extends ItemEditorBindingBase {
 
-    private static final android.a.j.b includedLayouts;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout discountLayout2;
     private long mDirtyFlags = -1;
@@ -37,13 +37,13 @@ public class ItemDetailBinding extends ItemEditorBindingBase {
         sViewsWithIds.put(R.id.providerIcon, 14);
     }
 
-    public ItemDetailBinding(android.a.d bindingComponent, View root) {
+    public ItemDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 slots. Slots 9 to 14 are found through the ids mapped above, and the rest are the
         // views whose tags are cleared below.
-        this(bindingComponent, root, a(bindingComponent, root, 15, includedLayouts, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includedLayouts, sViewsWithIds));
     }
 
-    private ItemDetailBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private ItemDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the parameter order of the ItemEditorBindingBase constructor,
         // because each slot is tied to a field only by its position.
         super(bindingComponent, root, 0
@@ -73,20 +73,20 @@ public class ItemDetailBinding extends ItemEditorBindingBase {
         this.lastPriceText.setTag(null);
         this.buyFromText.setTag(null);
         this.thumbnail.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
-            // A full rebind sets only bit 4. Mask 5 in c() covers it together with the item bit.
+            // A full rebind sets only bit 4. Mask 5 in executeBindings() covers it together with the item bit.
             this.mDirtyFlags = 4;
         }
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -96,7 +96,7 @@ public class ItemDetailBinding extends ItemEditorBindingBase {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 25 carries the item and id 24 carries the editor view model. Any other id is reported
         // as not handled.
@@ -118,8 +118,8 @@ public class ItemDetailBinding extends ItemEditorBindingBase {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        a(25);
-        super.f();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
     public void setEditorViewModel(EditorItemFragViewModel EditorViewModel) {
@@ -128,7 +128,7 @@ public class ItemDetailBinding extends ItemEditorBindingBase {
     }
 
     @Override
-    protected void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -170,7 +170,7 @@ public class ItemDetailBinding extends ItemEditorBindingBase {
             // True only when the last price is strictly above the current one. Equal prices give
             // false.
             value = lastPrice > currentPrice;
-            int percent = android.a.f.a(itemOffPercent);
+            int percent = android.databinding.DynamicUtil.safeUnbox(itemOffPercent);
             if (itemStore != null) {
                 storeName = itemStore.name;
             }
@@ -183,8 +183,8 @@ public class ItemDetailBinding extends ItemEditorBindingBase {
             buyFromString = "خرید از " + storeName;
             // Digits are localized after formatting, so the separators inserted by formatToman are
             // kept.
-            currentPriceString = DimensionHelper.localizeDigits(currentPriceString);
-            lastPriceString = DimensionHelper.localizeDigits(lastPriceString);
+            currentPriceString = DimensionHelper.formatText(currentPriceString);
+            lastPriceString = DimensionHelper.formatText(lastPriceString);
             offPercentString = offPercentString + "%";
 
         } else {
@@ -195,12 +195,12 @@ public class ItemDetailBinding extends ItemEditorBindingBase {
         }
         if ((dirtyFlags & 5L) != 0L) {
             CustomBindingAdapter.showHide(this.discountLayout, value);
-            android.a.a.a_2.a(this.titleText, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, name);
             CustomBindingAdapter.showHide(this.discountLayout2, showDiscount);
-            android.a.a.a_2.a(this.discountText, offPercentString);
-            android.a.a.a_2.a(this.currentPriceText, currentPriceString);
-            android.a.a.a_2.a(this.lastPriceText, lastPriceString);
-            android.a.a.a_2.a(this.buyFromText, buyFromString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.discountText, offPercentString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.currentPriceText, currentPriceString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastPriceText, lastPriceString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.buyFromText, buyFromString);
             CustomBindingAdapter.setImageUrlFader(this.thumbnail, getThumbUrl);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ir.velrelix.offer.R;
 import ir.velrelix.offer.helper.NumberFormatter;
-import ir.velrelix.offer.helper.TextHelper;
+import ir.velrelix.offer.helper.DimensionHelper;
 import ir.velrelix.offer.newstyle.bindingAdapter.CustomBindingAdapter;
 import ir.velrelix.offer.newstyle.models.response.ResponseItemsDetailModel;
 import ir.velrelix.offer.newstyle.models.response.ResponseItemsModel;
@@ -13,19 +13,19 @@ import ir.velrelix.offer.newstyle.models.response.ResponseItemsStoreModel;
 import java.util.List;
 
 /**
- * Binding for the item detail screen. Every text and visibility value is derived in c() from the
+ * Binding for the item detail screen. Every text and visibility value is derived in executeBindings() from the
  * single item variable.
  */
-public class ItemDetailFragBinding extends android.a.j {
+public class ItemDetailFragBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds;
 
     static
     {
         viewsWithIds = new android.util.SparseIntArray();
-        // Ids 14 to 26 are views that c() never writes. Slots 0 to 13 hold the root and the views
-        // updated in c().
+        // Ids 14 to 26 are views that executeBindings() never writes. Slots 0 to 13 hold the root and the views
+        // updated in executeBindings().
         viewsWithIds.put(R.id.app_bar, 14);
         viewsWithIds.put(R.id.alarmIv, 15);
         viewsWithIds.put(R.id.shareIv, 16);
@@ -75,11 +75,11 @@ public class ItemDetailFragBinding extends android.a.j {
     // status
     private long dirtyFlags = -1;
 
-    public ItemDetailFragBinding(android.a.d bindingComponent, View root) {
+    public ItemDetailFragBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 27 slots: 0 is swipeRefresh as the root, 1 to 13 are the bound views, and 14 to 26 are
         // the id-only views above.
-        final Object[] bindings = a(bindingComponent, root, 27, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 27, includes, viewsWithIds);
         this.alarmIv = (android.widget.ImageView) bindings[15];
         this.appBar = (android.support.design.widget.AppBarLayout) bindings[14];
         this.avgPriceText = (android.widget.TextView) bindings[11];
@@ -121,28 +121,28 @@ public class ItemDetailFragBinding extends android.a.j {
         this.swipeRefresh.setTag(null);
         this.tabLayout = (android.support.design.widget.TabLayout) bindings[25];
         this.viewPager = (android.support.v4.view.ViewPager) bindings[26];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x4 marks the first pass and setItem raises 0x1. c() acts on mask 0x5, so either
+            // Bit 0x4 marks the first pass and setItem raises 0x1. executeBindings() acts on mask 0x5, so either
             // bit recomputes every view.
             dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (16 == variableId) {
             setItem((ResponseItemsModel) variable);
@@ -159,15 +159,20 @@ public class ItemDetailFragBinding extends android.a.j {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(16);
-        super.f();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
     public void setItemDetail(ResponseItemsDetailModel itemDetail) {
         this.itemDetail = itemDetail;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -214,7 +219,7 @@ public class ItemDetailFragBinding extends android.a.j {
                 minPriceTitleString = item.minPriceTitle;
                 thumbUrlItem = item.getThumb_url();
             }
-            int offPercentItemInt = android.a.f.a(offPercentItem);
+            int offPercentItemInt = android.databinding.DynamicUtil.safeUnbox(offPercentItem);
             // Prices are truncated toward zero before formatting; for example, 12999.9 becomes
             // 12999.
             long lowestPriceItemLong = (long) lowestPriceItem;
@@ -249,10 +254,10 @@ public class ItemDetailFragBinding extends android.a.j {
             storeString = "\u062e\u0631\u06cc\u062f \u0627\u0632 " + storeName;
             // For example, off_percent 15 gives "15%".
             discountPercentString = absOffPercent + "%";
-            lowestPriceString = TextHelper.format(lowestPriceFormatted);
-            currentPriceString = TextHelper.format(currentPriceFormatted);
-            lastPriceString = TextHelper.format(lastPriceFormatted);
-            meanPriceString = TextHelper.format(meanPriceFormatted);
+            lowestPriceString = DimensionHelper.formatText(lowestPriceFormatted);
+            currentPriceString = DimensionHelper.formatText(currentPriceFormatted);
+            lastPriceString = DimensionHelper.formatText(lastPriceFormatted);
+            meanPriceString = DimensionHelper.formatText(meanPriceFormatted);
         } else {
             lastPriceGreater = false;
             lowestPriceString = null;
@@ -265,29 +270,29 @@ public class ItemDetailFragBinding extends android.a.j {
         // derived their values.
         if ((dirtyFlags & 0x5L) != 0) {
             CustomBindingAdapter.showHide(this.groupLayout, hasGroup);
-            android.a.a.a_2.a(this.avgPriceText, avgPriceTitleItem);
-            android.a.a.a_2.a(this.lowestPriceText, meanPriceString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.avgPriceText, avgPriceTitleItem);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lowestPriceText, meanPriceString);
             CustomBindingAdapter.showHide2(this.discountLayout, lastPriceGreater, lastPriceComparison);
             // The best-choice icon depends on both the exact price match and hasGroup.
             CustomBindingAdapter.showHide2(this.bestChoiceIcon, currentPriceComparison, hasGroup);
             CustomBindingAdapter.setImageUrlFader(this.itemImage, thumbUrlItem);
-            android.a.a.a_2.a(this.itemName, itemNameString);
-            android.a.a.a_2.a(this.minPriceTitle, minPriceTitleString);
-            android.a.a.a_2.a(this.priceText, lowestPriceString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.itemName, itemNameString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.minPriceTitle, minPriceTitleString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, lowestPriceString);
             CustomBindingAdapter.showHide(this.discountText, hasDiscount);
-            android.a.a.a_2.a(this.discountText, discountPercentString);
-            android.a.a.a_2.a(this.currentPriceText, currentPriceString);
-            android.a.a.a_2.a(this.meanPriceText, lastPriceString);
-            android.a.a.a_2.a(this.storeText, storeString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.discountText, discountPercentString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.currentPriceText, currentPriceString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.meanPriceText, lastPriceString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.storeText, storeString);
             // transition names exist from API 21 on
-            if (a() >= 21) {
+            if (getBuildSdkInt() >= 21) {
                 // The item id becomes the transition name, so a matching shared element elsewhere
                 // must carry the same id.
                 this.itemImage.setTransitionName(itemId);
             }
         }
     }
-    public static ItemDetailFragBinding bindView(View view, android.a.d bindingComponent) {
+    public static ItemDetailFragBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {
         // An exact tag match is required; any other tag throws.
         if ("layout/item_detail_frag_0".equals(view.getTag()))
             return new ItemDetailFragBinding(bindingComponent, view);

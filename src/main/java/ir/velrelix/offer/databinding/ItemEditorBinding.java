@@ -17,10 +17,10 @@ import ir.velrelix.offer.newstyle.viewModel.EditorItemFragViewModel;
 
 /**
  * Binds one item into the editor card: title, thumbnail, current and last price, discount percent
- * and store. Bit 0x1 is the item and 0x4 is the initial pass set by i().
+ * and store. Bit 0x1 is the item and 0x4 is the initial pass set by invalidateAll().
  */
 public class ItemEditorBinding extends ItemEditorBindingBase {
-    private static final android.a.j.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -35,10 +35,10 @@ public class ItemEditorBinding extends ItemEditorBindingBase {
 
     private long dirtyFlags = -1;
     private final ImageView offIcon;
-    public ItemEditorBinding(android.a.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    public ItemEditorBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private ItemEditorBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private ItemEditorBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the ItemEditorBindingBase parameters: 9 alarmIv, 5
         // discountLayout, 0 container, 12 favIv, 4 titleText, 11 linkIv and so on.
         super(bindingComponent, root, 0
@@ -67,22 +67,22 @@ public class ItemEditorBinding extends ItemEditorBindingBase {
         this.lastPriceText.setTag(null);
         this.buyFromText.setTag(null);
         this.thumbnail.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Leaves only 0x4 pending, which c() treats like an item change.
+     * Leaves only 0x4 pending, which executeBindings() treats like an item change.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public class ItemEditorBinding extends ItemEditorBindingBase {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (25 == variableId) {
             setItem((ResponseItemsModel) variable);
@@ -110,19 +110,19 @@ public class ItemEditorBinding extends ItemEditorBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(25);
-        super.f();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
     /**
-     * Sets no dirty bit, and c() never reads viewModel, so this causes no view update.
+     * Sets no dirty bit, and executeBindings() never reads viewModel, so this causes no view update.
      */
     public void setViewModel(EditorItemFragViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
-    protected void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a setItem during this pass is kept for the next one.
         synchronized (this) {
@@ -177,7 +177,7 @@ public class ItemEditorBinding extends ItemEditorBindingBase {
             // read item.last_price > item.current_price
             item_Last_priceGtItem_Current_price = item_Last_price > item_current_price;
             // read item.off_percent unboxed
-            offpercentValue = android.a.f.a(itemOffPercent);
+            offpercentValue = android.databinding.DynamicUtil.safeUnbox(itemOffPercent);
 
 
             // read item.store.name
@@ -194,15 +194,15 @@ public class ItemEditorBinding extends ItemEditorBindingBase {
             javaLangMathAbsOffPercentValue = Math.abs(offpercentValue);
 
 
-            currentPriceTextJavaLangString$currentPrice = DimensionHelper.formatDisplayText(currentPriceTextJavaLangString$currentPrice);
-            lastPriceTextJavaLangString$lastPrice = DimensionHelper.formatDisplayText(lastPriceTextJavaLangString$lastPrice);
+            currentPriceTextJavaLangString$currentPrice = DimensionHelper.formatText(currentPriceTextJavaLangString$currentPrice);
+            lastPriceTextJavaLangString$lastPrice = DimensionHelper.formatText(lastPriceTextJavaLangString$lastPrice);
             // Despite its name, this holds the absolute percent widened to long, for example 20
             // becomes "20%".
             javaLangLongCurrentPriceToman = (long) (javaLangMathAbsOffPercentValue);
             discountTextAbsPercent = String.valueOf(javaLangLongCurrentPriceToman) + "%";
             // A null store or store name gives the literal text "null" after the prefix.
             buyFromTextStore = "خرید از " + item_Store_Name;
-            discountTextJavaLangString$offPercent = DimensionHelper.formatDisplayText(discountTextAbsPercent);
+            discountTextJavaLangString$offPercent = DimensionHelper.formatText(discountTextAbsPercent);
 
 
         }
@@ -211,13 +211,13 @@ public class ItemEditorBinding extends ItemEditorBindingBase {
             // Shown only when the last price is strictly above the current one, so equal prices
             // hide it. This is decided apart from the percent.
             CustomBindingAdapter.showHide(this.discountLayout, item_Last_priceGtItem_Current_price);
-            android.a.a.a_2.a(this.titleText, itemName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemName);
             CustomBindingAdapter.showHide(this.offIcon, offpercentValuePositive);
             CustomBindingAdapter.showHide(this.discountText, offpercentValuePositive);
-            android.a.a.a_2.a(this.discountText, discountTextJavaLangString$offPercent);
-            android.a.a.a_2.a(this.currentPriceText, currentPriceTextJavaLangString$currentPrice);
-            android.a.a.a_2.a(this.lastPriceText, lastPriceTextJavaLangString$lastPrice);
-            android.a.a.a_2.a(this.buyFromText, buyFromTextStore);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.discountText, discountTextJavaLangString$offPercent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.currentPriceText, currentPriceTextJavaLangString$currentPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastPriceText, lastPriceTextJavaLangString$lastPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.buyFromText, buyFromTextStore);
             ir.velrelix.offer.newstyle.bindingAdapter.CustomBindingAdapter.setImageUrlFader(thumbnail, itemThumbUrl);
         }
     }

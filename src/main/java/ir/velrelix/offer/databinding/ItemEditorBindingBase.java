@@ -13,7 +13,7 @@ import ir.velrelix.offer.newstyle.viewModel.EditorItemFragViewModel;
  * Holds the item editor card's views, each assigned once by the constructor. item and viewModel
  * are left for the subclass to set.
  */
-public abstract class ItemEditorBindingBase extends android.a.j {
+public abstract class ItemEditorBindingBase extends android.databinding.ViewDataBinding {
     public final ImageView alarmIv;
     public final TextView buyFromText;
     public final TextView currentPriceText;
@@ -35,7 +35,7 @@ public abstract class ItemEditorBindingBase extends android.a.j {
      * Parameter order differs from field order. Callers pass views by position, so swapping two
      * ImageView or TextView arguments still compiles but binds the wrong view.
      */
-    protected ItemEditorBindingBase(android.a.d _bindingComponent, View _root, int _localFieldCount
+    protected ItemEditorBindingBase(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , ImageView alarmIv
             , RelativeLayout discountLayout
             , View container
@@ -71,6 +71,17 @@ public abstract class ItemEditorBindingBase extends android.a.j {
      * Implementations store the item and mark it for the next view update.
      */
     public abstract void setItem(ResponseItemsModel item);
+
+    /**
+     * Public here, so code holding the base type can apply pending values at once.
+     */
+    @Override
+    public abstract void executeBindings();
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
 
 }

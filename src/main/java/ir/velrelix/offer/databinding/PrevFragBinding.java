@@ -124,6 +124,11 @@ public class PrevFragBinding extends android.databinding.ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         final long dirtyFlags;
         // The flags are read and cleared under the lock. A setter running at the same moment

@@ -111,6 +111,11 @@ public class PriceAnalysisFragBinding extends android.databinding.ViewDataBindin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {

@@ -123,6 +123,11 @@ public class ProfileFragBinding extends android.databinding.ViewDataBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         java.lang.String viewModelProfileButtonText = null;

@@ -110,6 +110,11 @@ public class RowChipsFilterItemBinding extends android.databinding.ViewDataBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         java.lang.String tagModelValue = null;

@@ -103,6 +103,11 @@ public class RowChipsSugItemBinding extends android.databinding.ViewDataBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         java.lang.String tagModelValue = null;

@@ -202,6 +202,11 @@ public class RowEditorsFragBinding extends android.databinding.ViewDataBinding i
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -278,8 +283,8 @@ public class RowEditorsFragBinding extends android.databinding.ViewDataBinding i
                 // 12999. NaN becomes 0, and values beyond the long range clamp. A float holds
                 // whole numbers exactly only up to 16,777,216, so larger prices may already be
                 // rounded when read.
-                currentPriceFormatted = ir.velrelix.offer.helper.PriceHelper.parsePrice(itemCurrentPriceLong);
-                lastPriceFormatted = ir.velrelix.offer.helper.PriceHelper.parsePrice(itemLastPriceLong);
+                currentPriceFormatted = ir.velrelix.offer.helper.NumberFormatter.formatToman(itemCurrentPriceLong);
+                lastPriceFormatted = ir.velrelix.offer.helper.NumberFormatter.formatToman(itemLastPriceLong);
 
 
                 // read (item.off_percent.intValue()) >= (1)
@@ -289,9 +294,9 @@ public class RowEditorsFragBinding extends android.databinding.ViewDataBinding i
 
 
                 // read toPersianFont(parsePrice((long) item.current_price))
-                currentPriceText = ir.velrelix.offer.helper.FontHelper.toPersianFont(currentPriceFormatted);
+                currentPriceText = ir.velrelix.offer.helper.DimensionHelper.formatText(currentPriceFormatted);
                 // read toPersianFont(parsePrice((long) item.last_price))
-                lastPriceText = ir.velrelix.offer.helper.FontHelper.toPersianFont(lastPriceFormatted);
+                lastPriceText = ir.velrelix.offer.helper.DimensionHelper.formatText(lastPriceFormatted);
                 // read Math.abs(item.off_percent.intValue()) + "%"
                 offPercentText = (itemOffPercentAbs) + ("%");
         }

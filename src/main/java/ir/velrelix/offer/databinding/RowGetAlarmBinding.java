@@ -180,6 +180,11 @@ public class RowGetAlarmBinding extends android.databinding.ViewDataBinding impl
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -232,15 +237,15 @@ public class RowGetAlarmBinding extends android.databinding.ViewDataBinding impl
 
 
                 // read parsePrice((long) item.requested_price)
-                requestedPriceFormatted = ir.velrelix.offer.helper.PriceHelper.parsePrice(itemRequestedPriceLong);
+                requestedPriceFormatted = ir.velrelix.offer.helper.NumberFormatter.formatToman(itemRequestedPriceLong);
                 // read parsePrice((long) item.current_price)
-                currentPriceFormatted = ir.velrelix.offer.helper.PriceHelper.parsePrice(itemCurrentPriceLong);
+                currentPriceFormatted = ir.velrelix.offer.helper.NumberFormatter.formatToman(itemCurrentPriceLong);
 
 
                 // read toPersianFont(parsePrice((long) item.requested_price))
-                requestedPricePersian = ir.velrelix.offer.helper.FontHelper.toPersianFont(requestedPriceFormatted);
+                requestedPricePersian = ir.velrelix.offer.helper.DimensionHelper.formatText(requestedPriceFormatted);
                 // read toPersianFont(parsePrice((long) item.current_price))
-                currentPricePersian = ir.velrelix.offer.helper.FontHelper.toPersianFont(currentPriceFormatted);
+                currentPricePersian = ir.velrelix.offer.helper.DimensionHelper.formatText(currentPriceFormatted);
 
 
                 // The fixed label is prepended after formatting and digit conversion. Java string

@@ -16,11 +16,11 @@ import ir.velrelix.offer.newstyle.viewModel.callback.ItemsCallback;
 /**
  * Binds one offer row: product name, price and store name come from a ResponseItemsModel. Taps on
  * the details text and on the store layout go to two separate callbacks. Dirty bits: 0x1
- * itemCallback, 0x2 storeCallback, 0x4 item, 0x8 the initial pass set by i().
+ * itemCallback, 0x2 storeCallback, 0x4 item, 0x8 the initial pass set by invalidateAll().
  */
-public class RowGroupBinding extends android.a.j implements android.a.b.a.a_2.a_3 {
+public class RowGroupBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.j.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
@@ -31,7 +31,7 @@ public class RowGroupBinding extends android.a.j implements android.a.b.a.a_2.a_
     }
 
     /**
-     * The constructor's call to i() replaces this with 0x8 before any pass in c() runs.
+     * The constructor's call to invalidateAll() replaces this with 0x8 before any pass in executeBindings() runs.
      */
     private long dirtyFlags = -1;
     private ItemsCallback itemCallback;
@@ -48,11 +48,11 @@ public class RowGroupBinding extends android.a.j implements android.a.b.a.a_2.a_
     private final View.OnClickListener detailsClickListener;
     private final View.OnClickListener storeClickListener;
 
-    public RowGroupBinding(android.a.d bindingComponent, android.view.View view) {
+    public RowGroupBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View view) {
         super(bindingComponent, view, 0);
         // The seven slots 0 to 6 are read back by fixed index, so a layout change must keep each
         // index paired with its cast.
-        final Object[] bindings = a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
         this.bestChoice = (ImageView) bindings[6];
         this.currentPriceText = (TextView) bindings[3];
         this.currentPriceText.setTag(null);
@@ -65,27 +65,27 @@ public class RowGroupBinding extends android.a.j implements android.a.b.a.a_2.a_
         this.storeLayout.setTag(null);
         this.storeNameText = (TextView) bindings[1];
         this.storeNameText.setTag(null);
-        a(view);
-        // Source ids 2 and 1 pick the branch in a(int, View): 2 calls itemCallback and 1 calls
+        setRootTag(view);
+        // Source ids 2 and 1 pick the branch in _internalCallbackOnClick(int, View): 2 calls itemCallback and 1 calls
         // storeCallback.
-        this.detailsClickListener = new android.a.b.a.a_2(this, 2);
-        this.storeClickListener = new android.a.b.a.a_2(this, 1);
-        i();
+        this.detailsClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.storeClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * Replaces every pending bit with 0x8 alone. The next pass then attaches the click listeners
      * and also refreshes the texts, because 0xc covers 0x8.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,7 +95,7 @@ public class RowGroupBinding extends android.a.j implements android.a.b.a.a_2.a_
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (19 == variableId) {
             setItemCallback((ItemsCallback) variable);
@@ -110,7 +110,7 @@ public class RowGroupBinding extends android.a.j implements android.a.b.a.a_2.a_
     }
 
     /**
-     * Bits 0x1 and 0x2 trigger no view update in c(), because the click handler reads the callback
+     * Bits 0x1 and 0x2 trigger no view update in executeBindings(), because the click handler reads the callback
      * field at tap time.
      */
     public void setItemCallback(ItemsCallback itemCallback) {
@@ -118,8 +118,8 @@ public class RowGroupBinding extends android.a.j implements android.a.b.a.a_2.a_
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(19);
-        super.f();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     public void setStoreCallback(ItemsCallback storeCallback) {
@@ -127,8 +127,8 @@ public class RowGroupBinding extends android.a.j implements android.a.b.a.a_2.a_
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(11);
-        super.f();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     public void setItem(ResponseItemsModel item) {
@@ -136,12 +136,17 @@ public class RowGroupBinding extends android.a.j implements android.a.b.a.a_2.a_
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(34);
-        super.f();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // Copying and clearing under the lock means a setter that runs during this pass leaves its
         // bit for the next pass instead of losing it.
         long dirtyFlags = 0;
@@ -172,7 +177,7 @@ public class RowGroupBinding extends android.a.j implements android.a.b.a.a_2.a_
 
 
             // The cast drops the fraction, so 12999.9 is shown as 12999.
-            currentPriceTextJavaLangString$currentPrice = DimensionHelper.formatDisplayText(NumberFormatter.formatToman((long) _price));
+            currentPriceTextJavaLangString$currentPrice = DimensionHelper.formatText(NumberFormatter.formatToman((long) _price));
             // read item.store
             ResponseItemsStoreModel itemStore = item != null ? item.store : null;
             // read item.store.name
@@ -182,11 +187,11 @@ public class RowGroupBinding extends android.a.j implements android.a.b.a.a_2.a_
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            android.a.a.a_2.a(this.currentPriceText, currentPriceTextJavaLangString$currentPrice);
-            android.a.a.a_2.a(this.nameText, name);
-            android.a.a.a_2.a(this.storeNameText, storeNameTextString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.currentPriceText, currentPriceTextJavaLangString$currentPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.storeNameText, storeNameTextString);
         }
-        // Listeners are attached only on a pass that follows i(), not on every item change.
+        // Listeners are attached only on a pass that follows invalidateAll(), not on every item change.
         if ((dirtyFlags & 0x8L) != 0) {
 
             this.detailsText.setOnClickListener(this.detailsClickListener);
@@ -195,7 +200,7 @@ public class RowGroupBinding extends android.a.j implements android.a.b.a.a_2.a_
     }
 
     @Override
-    public final void a(int _sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _sourceId, View callbackArg_0) {
         switch (_sourceId) {
             case 1: {
                 ItemsCallback storeCallback = this.storeCallback;
@@ -235,17 +240,17 @@ public class RowGroupBinding extends android.a.j implements android.a.b.a.a_2.a_
     }
 
     public static RowGroupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static RowGroupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (RowGroupBinding) android.a.e.a(inflater, R.layout.row_group_frag, root, attachToRoot, bindingComponent);
+    public static RowGroupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (RowGroupBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.row_group_frag, root, attachToRoot, bindingComponent);
     }
 
     /**
      * Throws RuntimeException naming the tag unless the view is tagged "layout/row_group_frag_0".
      */
-    public static RowGroupBinding bind(View view, android.a.d bindingComponent) {
+    public static RowGroupBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/row_group_frag_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -19,9 +19,9 @@ import ir.velrelix.offer.newstyle.viewModel.EditorItemFragViewModel;
  * Binding for layout row_item_editor_copy. Bit 1 means the item changed and bit 4 means a full
  * rebind. Setting the view model sets no bit.
  */
-public class RowItemEditorBinding extends android.a.j {
+public class RowItemEditorBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.j.b includedLayouts;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView alarmIv;
     public final RelativeLayout discountLayout;
@@ -49,11 +49,11 @@ public class RowItemEditorBinding extends android.a.j {
         sViewsWithIds.put(R.id.favIv, 12);
     }
 
-    public RowItemEditorBinding(android.a.d bindingComponent, View root) {
+    public RowItemEditorBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 13 slots. Slots 9 to 12 are found through the ids mapped above, and slots 0 to 8 are the
         // views whose tags are cleared below.
-        Object[] bindings = a(bindingComponent, root, 13, includedLayouts, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 13, includedLayouts, sViewsWithIds);
         this.alarmIv = (ImageView) bindings[9];
         this.discountLayout = (RelativeLayout) bindings[3];
         this.discountLayout.setTag(null);
@@ -76,22 +76,22 @@ public class RowItemEditorBinding extends android.a.j {
         this.shareIv = (ImageView) bindings[10];
         this.thumbnail = (ImageView) bindings[6];
         this.thumbnail.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * A full rebind sets only bit 4, which the mask 5 in c() includes.
+     * A full rebind sets only bit 4, which the mask 5 in executeBindings() includes.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public class RowItemEditorBinding extends android.a.j {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 25 carries the item and id 24 carries the view model. Any other id returns false.
         if (25 == variableId) {
@@ -119,8 +119,8 @@ public class RowItemEditorBinding extends android.a.j {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        a(25);
-        super.f();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
     public void setViewModel( EditorItemFragViewModel ViewModel) {
@@ -129,7 +129,12 @@ public class RowItemEditorBinding extends android.a.j {
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -162,7 +167,7 @@ public class RowItemEditorBinding extends android.a.j {
                 itemCurrentPrice = (long) currentPrice1;
                 itemLastPrice = (long) lastPrice1;
                 value = lastPrice1 > currentPrice1 ;
-                percent = android.a.f.a(itemOffPercent);
+                percent = android.databinding.DynamicUtil.safeUnbox(itemOffPercent);
                 if (itemStore != null) {
                     store1 = itemStore.name;
                 }
@@ -170,11 +175,11 @@ public class RowItemEditorBinding extends android.a.j {
                 // negative values hide the badge.
                 hasDiscount = percent > 0;
                 percentString = String.valueOf(Math.abs(percent));
-                currentPriceString1 = DimensionHelper.localizeDigits(NumberFormatter.formatToman(itemCurrentPrice));
-                lastPriceString1 = DimensionHelper.localizeDigits(NumberFormatter.formatToman(itemLastPrice));
+                currentPriceString1 = DimensionHelper.formatText(NumberFormatter.formatToman(itemCurrentPrice));
+                lastPriceString1 = DimensionHelper.formatText(NumberFormatter.formatToman(itemLastPrice));
                 // The percent sign is added before digits are localized, so 15 becomes a localized
                 // "15%".
-                percentString = DimensionHelper.localizeDigits(percentString + "%");
+                percentString = DimensionHelper.formatText(percentString + "%");
 
         }
 
@@ -183,14 +188,14 @@ public class RowItemEditorBinding extends android.a.j {
                 CustomBindingAdapter.showHide(this.discountLayout,value);
                 // Name and thumbnail are read straight from the item, so a null item writes null
                 // to both.
-                android.a.a.a_2.a(this.nameText, item != null ? item.getName() : null);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, item != null ? item.getName() : null);
                 // The badge and the percent text share one flag, so they always appear together.
                 CustomBindingAdapter.showHide(this.discountBadge, hasDiscount);
                 CustomBindingAdapter.showHide(this.percentText, hasDiscount);
-                android.a.a.a_2.a(this.percentText, percentString);
-                android.a.a.a_2.a(this.currentPriceText, currentPriceString1);
-                android.a.a.a_2.a(this.lastPriceText, lastPriceString1);
-                android.a.a.a_2.a(this.storeNameText, store1);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.percentText, percentString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.currentPriceText, currentPriceString1);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.lastPriceText, lastPriceString1);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.storeNameText, store1);
                 CustomBindingAdapter.setImageUrlFader(this.thumbnail, item != null ? item.getThumb_url() : null);
 
         }
@@ -200,7 +205,7 @@ public class RowItemEditorBinding extends android.a.j {
 
 
 
-    public static RowItemEditorBinding bind(View view, android.a.d bindingComponent) {
+    public static RowItemEditorBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any view not inflated from row_item_editor_copy fails here with a RuntimeException.
         if (!"layout/row_item_editor_copy_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -152,6 +152,11 @@ public class RowItemNewBinding extends android.databinding.ViewDataBinding imple
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A setter running during binding then
@@ -213,11 +218,11 @@ public class RowItemNewBinding extends android.databinding.ViewDataBinding imple
             }
             itemSiteGreaterOne = countValGreaterOne > 1;
             // The absolute value is shown, so -15 and 15 both become "15%". It is passed to
-            // formatForDisplay after the "%" is appended.
+            // formatText after the "%" is appended.
             itemPercentPercent = Math.abs(android.databinding.DynamicUtil.safeUnbox(itemPercent)) + "%";
-            itemCurrent = DimensionHelper.formatForDisplay(itemCurrent);
-            itemLast = DimensionHelper.formatForDisplay(itemLast);
-            itemPercentPercent = DimensionHelper.formatForDisplay(itemPercentPercent);
+            itemCurrent = DimensionHelper.formatText(itemCurrent);
+            itemLast = DimensionHelper.formatText(itemLast);
+            itemPercentPercent = DimensionHelper.formatText(itemPercentPercent);
         }
         // The listeners and the line over lastPrice are set only on full invalidation, not on each
         // model change.

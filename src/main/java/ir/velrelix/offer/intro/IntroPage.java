@@ -95,7 +95,7 @@ public class IntroPage extends AppCompatActivity {
             startActivity(new Intent(IntroPage.this,MainActivity.class));
             finish();
         });
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                   // An offset of exactly 0 means the pager rests on a page, so nothing moves and

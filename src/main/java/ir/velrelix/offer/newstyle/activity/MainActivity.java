@@ -13,9 +13,9 @@ import android.os.Handler;
 import android.speech.RecognizerIntent;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.HideBottomViewOnScrollBehavior;
+import android.support.design.behavior.HideBottomViewOnScrollBehavior;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.AppCompatRadioButton;
@@ -170,7 +170,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
         @Override
         public void onClick(int pos) {
             if (sortDialogFrag != null && sortDialogFrag.isAdded()) {
-                getSupportFragmentManager().a().a(android.R.anim.fade_in, android.R.anim.fade_out).a(sortDialogFrag).d();
+                getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).remove(sortDialogFrag).commitAllowingStateLoss();
                 // pos -1 only dismisses the dialog. Any other pick replaces the request's sorters
                 // with just that one and reloads from page 1. Position 0 is the default entry the
                 // observer resets to, so the bullet is hidden for it.
@@ -181,15 +181,15 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                         mainBinding.sorterBullet.setVisibility(View.GONE);
                     else
                         mainBinding.sorterBullet.setVisibility(View.VISIBLE);
-                    if (mainBinding.drawerLayout.g(Gravity.RIGHT)) {
-                        mainBinding.drawerLayout.f(Gravity.RIGHT);
+                    if (mainBinding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                        mainBinding.drawerLayout.closeDrawer(Gravity.RIGHT);
                     }
                     List<ResponseTagsModel> rtml = new ArrayList<>();
                     ResponseTagsModel rtm = new ResponseTagsModel();
                     rtm.setKey(sorterList.get(pos).getKey());
                     rtm.setValue(sorterList.get(pos).getValue());
                     rtml.add(rtm);
-                    mainBinding.itemRecycler.b(0);
+                    mainBinding.itemRecycler.scrollToPosition(0);
                     page = 1;
                     itemsRequestBody.sorters = rtml;
                     itemsRequestBody.setPage(page);
@@ -310,7 +310,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
         public void onClick(ResponseTagsModel rtm) {
             deleteFromRequestBody(rtm);
             deleteFromFilterDrawer(rtm);
-            mainBinding.itemRecycler.b(0);
+            mainBinding.itemRecycler.scrollToPosition(0);
             page = 1;
             itemsRequestBody.setPage(page);
             callItemsApiFromCategory(itemsRequestBody);
@@ -331,7 +331,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                     checkedRadio = radioList.get(rtm.itemPosition);
                 is_firstFilter = true;
             }
-            mainBinding.itemRecycler.b(0);
+            mainBinding.itemRecycler.scrollToPosition(0);
             page = 1;
             itemsRequestBody.setPage(page);
             callItemsApiFromCategory(itemsRequestBody);
@@ -346,7 +346,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
             AnalyticsTracker.trackEvent("Items", "ChoosedChipsCloseClicked", rtm.getValue(), 0L);
             deleteFromRequestBody(rtm);
             deleteFromFilterDrawer(rtm);
-            mainBinding.itemRecycler.b(0);
+            mainBinding.itemRecycler.scrollToPosition(0);
             page = 1;
             itemsRequestBody.setPage(page);
             callItemsApiFromCategory(itemsRequestBody);
@@ -372,7 +372,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                 is_firstSearchAction = false;
                 is_firstFilter = true;
             }
-            mainBinding.itemRecycler.b(0);
+            mainBinding.itemRecycler.scrollToPosition(0);
             page = 1;
             itemsRequestBody.setPage(page);
             callItemsApiFromCategory(itemsRequestBody);
@@ -393,11 +393,11 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
 
                 // Topics are fixed names plus one built from the app version and one from the OS
                 // version in the request body.
-                FirebaseMessaging.getInstance().a("offer");
-                FirebaseMessaging.getInstance().a("av" + srb.getApp_version());
-                FirebaseMessaging.getInstance().a("android");
-                FirebaseMessaging.getInstance().a("fa");
-                FirebaseMessaging.getInstance().a("osv" + srb.getOs_version());
+                FirebaseMessaging.getInstance().subscribeToTopic("offer");
+                FirebaseMessaging.getInstance().subscribeToTopic("av" + srb.getApp_version());
+                FirebaseMessaging.getInstance().subscribeToTopic("android");
+                FirebaseMessaging.getInstance().subscribeToTopic("fa");
+                FirebaseMessaging.getInstance().subscribeToTopic("osv" + srb.getOs_version());
 
                 String app_version = SessionManager.getAppVersion();
                 String unix_time = SessionManager.currentTimestamp();
@@ -491,7 +491,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(MainActivity.this, new OnSuccessListener<InstanceIdResult>() {
                             @Override
                             public void onSuccess(InstanceIdResult instanceIdResult) {
-                                if (!instanceIdResult.a().equals("BLACKLISTED")) {
+                                if (!instanceIdResult.getToken().equals("BLACKLISTED")) {
                                     new setSubscribeUser().execute();
                                 }
                             }
@@ -503,7 +503,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
     }
 
     private void initializeGoogleSignIn() {
-        mGoogleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.f).a(getResources().getString(R.string.server_client_id)).b().d());
+        mGoogleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(getResources().getString(R.string.server_client_id)).requestEmail().build());
     }
 
     private boolean handleIntroduction() {
@@ -622,7 +622,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
             SubscribeHandler.setSubscribe(this, SessionManager.getPushNotificationToken());
         }
         if (token.isEmpty()) {
-            String newToken = FirebaseInstanceId.getInstance().e();
+            String newToken = FirebaseInstanceId.getInstance().getToken();
             if (newToken != null && !newToken.isEmpty())
                 SessionManager.savePushNotificationToken(newToken);
 
@@ -644,7 +644,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
             if (!NumberFormatter.isNullOrEmpty(itemId)) {
                 ItemDetailRequestBody idrb = new ItemDetailRequestBody(itemId);
                 mainViewModel.getItemDetail(idrb);
-                if (!mainViewModel.getItemDetailLiveData().e()) {
+                if (!mainViewModel.getItemDetailLiveData().hasObservers()) {
                     mainViewModel.getItemDetailLiveData().observe(this, new Observer<GeneralResponseObject>() {
                         @Override
                         public void onChanged(GeneralResponseObject gro) {
@@ -678,7 +678,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                 // With item detail showing, the toolbar is first restored to the last listing's
                 // title and colors.
                 if (itemsDetailFrag != null && itemsDetailFrag.isVisible()) {
-                    getSupportFragmentManager().b();
+                    getSupportFragmentManager().popBackStack();
                     setChangeToolbarStyle(lastPageName, getResources().getColor(R.color.mainColor), getResources().getColor(R.color.white), getResources().getColor(R.color.gray_80), false);
                 }
                 mainBinding.bottomNavigation.setSelectedItemId(R.id.navigation_subscriptions);
@@ -715,7 +715,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                             }
                         }
                     }
-                    mainBinding.itemRecycler.b(0);
+                    mainBinding.itemRecycler.scrollToPosition(0);
                     page = 1;
                     is_firstFilter = true;
                     itemsRequestBody.setPage(page);
@@ -723,7 +723,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                     paginationItems();
                     updateChipsItems();
                 }
-                mainBinding.drawerLayout.f(Gravity.RIGHT);
+                mainBinding.drawerLayout.closeDrawer(Gravity.RIGHT);
                 mainBinding.filterBullet.setVisibility(View.GONE);
                 AnalyticsTracker.trackEvent("Items", "SideFilterItemClicked", "ClearAllBtnClicked", 0L);
             }
@@ -742,10 +742,10 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                 // The drawer opens only when the value read for the right edge is not
                 // LOCK_MODE_LOCKED_CLOSED. The items observer sets that mode for empty or
                 // filterless results.
-                if (mainBinding.drawerLayout.g(Gravity.RIGHT))
-                    mainBinding.drawerLayout.f(Gravity.RIGHT);
-                else if (mainBinding.drawerLayout.a(Gravity.RIGHT) != DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-                    mainBinding.drawerLayout.e(Gravity.RIGHT);
+                if (mainBinding.drawerLayout.isDrawerOpen(Gravity.RIGHT))
+                    mainBinding.drawerLayout.closeDrawer(Gravity.RIGHT);
+                else if (mainBinding.drawerLayout.getDrawerLockMode(Gravity.RIGHT) != DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+                    mainBinding.drawerLayout.openDrawer(Gravity.RIGHT);
                 AnalyticsTracker.trackEvent("Items", "SideFilterItemClicked", "filterBtnClicked", 0L);
             }
         });
@@ -760,7 +760,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
     public void onSorterBtnClick(View view) {
         sortDialogFrag = SortDialogFrag.newInstance(sorterList, sorterPos, sorterCallback);
         // sortDialogFrag is kept so sorterCallback and onBackPressed can dismiss it.
-        getSupportFragmentManager().a().a(R.anim.fast_fade_in, R.anim.fast_fade_out).a(R.id.baseContainer, sortDialogFrag).a("").d();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out).add(R.id.baseContainer, sortDialogFrag).addToBackStack("").commitAllowingStateLoss();
     }
 
     /**
@@ -769,14 +769,14 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
      */
     public void onOffBtnClicked(View view) {
         if (((SwitchCompat) view).isChecked()) {
-            mainBinding.itemRecycler.b(0);
+            mainBinding.itemRecycler.scrollToPosition(0);
             page = 1;
             itemsRequestBody.setExtras("just_offers=true");
             itemsRequestBody.setPage(page);
             callItemsApiFromCategory(itemsRequestBody);
             paginationItems();
         } else {
-            mainBinding.itemRecycler.b(0);
+            mainBinding.itemRecycler.scrollToPosition(0);
             page = 1;
             itemsRequestBody.setExtras("");
             itemsRequestBody.setPage(page);
@@ -812,13 +812,13 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
         mainBinding.materialSearchView.setSuggestionBackground(R.color.white);
         mainBinding.materialSearchView.setSearchBarColor(getResources().getColor(R.color.white));
         mainBinding.materialSearchView.setBackgroundColor(getResources().getColor(R.color.full_transparent));
-        mainBinding.materialSearchView.setSearchBackListener(new MaterialSearchView.c() {
+        mainBinding.materialSearchView.setSearchBackListener(new MaterialSearchView.SearchViewBackListener() {
             @Override
             public void onSearchBacked() {
                 onBackPressed();
             }
         });
-        mainBinding.materialSearchView.setOnQueryTextListener(new MaterialSearchView.a_2() {
+        mainBinding.materialSearchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 try {
@@ -853,7 +853,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                 return false;
             }
         });
-        mainBinding.materialSearchView.setOnItemClickListener(new br.com.mauker.materialsearchview.b.a_2() {
+        mainBinding.materialSearchView.setOnItemClickListener(new MaterialSearchView.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
                 String query = mainBinding.materialSearchView.getSuggestionAtPosition(position);
@@ -862,7 +862,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                 mainBinding.materialSearchView.setQuery(query, true);
             }
         });
-        mainBinding.materialSearchView.setSearchViewListener(new MaterialSearchView.d() {
+        mainBinding.materialSearchView.setSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
             public void onSearchViewOpened() {
 
@@ -919,8 +919,8 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                         mainBinding.searchBtn.setColorFilter(getResources().getColor(R.color.mainColor));
                     }
                     mainBinding.materialSearchView.setProgress(false);
-                    if (mainBinding.drawerLayout.g(Gravity.RIGHT)) {
-                        mainBinding.drawerLayout.f(Gravity.RIGHT);
+                    if (mainBinding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                        mainBinding.drawerLayout.closeDrawer(Gravity.RIGHT);
                     }
                 }
             }
@@ -946,7 +946,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
             if (requestCode == 73 && resultCode == RESULT_OK) {
                 try {
                     GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
-                    LoginHandler.setLoginWithGoogleProcess(this, account.c(), account.a(), account.e(), String.valueOf(account.h()), account.f(), account.g(), account.b(), onLoginDialogChange);
+                    LoginHandler.setLoginWithGoogleProcess(this, account.getEmail(), account.getId(), account.getDisplayName(), String.valueOf(account.getPhotoUrl()), account.getGivenName(), account.getFamilyName(), account.getIdToken(), onLoginDialogChange);
                 } catch (ApiException e) {
                     Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -1011,7 +1011,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                                         mainBinding.sortText.setEnabled(true);
                                         mainBinding.sorterIcon.setEnabled(true);
                                         mainBinding.offSwitch.setEnabled(true);
-                                        mainBinding.appBar.a(true, true);
+                                        mainBinding.appBar.setExpanded(true, true);
                                     }
                                     itemsAdapter.clearItems();
                                     // is_firstFilter is true only for the first response after a
@@ -1149,8 +1149,8 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                                     }
                                     if (generalResponseObjects.object.items.size() == 0)
                                         startMessageLayout(mainBinding.messageLayout, R.drawable.ic_content_paste_black_24dp, R.string.noItemExistText, null);
-                                    else if (mainBinding.messageLayout.e().getVisibility() == View.VISIBLE) {
-                                        mainBinding.messageLayout.e().setVisibility(View.GONE);
+                                    else if (mainBinding.messageLayout.getRoot().getVisibility() == View.VISIBLE) {
+                                        mainBinding.messageLayout.getRoot().setVisibility(View.GONE);
                                     }
                                 }
                                 // Runs for every page: page 1 was cleared above, and later pages
@@ -1171,14 +1171,14 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
      * The message button is always hidden here.
      */
     private void startMessageLayout(MessageLayoutBinding ml, int icon, int text, SimpleCallback callback) {
-        ml.e().setVisibility(View.VISIBLE);
+        ml.getRoot().setVisibility(View.VISIBLE);
         ml.messageIcon.setImageResource(icon);
         ml.messageText.setText(text);
         ml.messageButton.setVisibility(View.GONE);
     }
 
     private void paginationItems() {
-        mainBinding.itemRecycler.d();
+        mainBinding.itemRecycler.clearOnScrollListeners();
         // A new listener is built on each call, bound to the current gridLayoutManager, so callers
         // must set the layout manager first. Each load-more bumps page and resends the same
         // itemsRequestBody: after page 1, the first scroll to the end asks for page 2.
@@ -1191,7 +1191,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                 callItemsApiFromCategory(itemsRequestBody);
             }
         };
-        mainBinding.itemRecycler.a(endlessRecyclerOnScrollListener);
+        mainBinding.itemRecycler.addOnScrollListener(endlessRecyclerOnScrollListener);
     }
 
     private void startLoaderWithAnimation(boolean stat) {
@@ -1254,7 +1254,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/iransans-fanum.ttf");
         messageTextView.setTypeface(font);
         messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        messageTextView.setTextColor(android.support.v4.a.b.c(MainActivity.this, R.color.black));
+        messageTextView.setTextColor(android.support.v4.content.ContextCompat.getColor(MainActivity.this, R.color.black));
         toast.show();
     }
 
@@ -1264,13 +1264,13 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
         // screens. Listing screens attach HideBottomViewOnScrollBehavior to these same params.
         params.setBehavior(null);
 
-        mainBinding.bottomNavigation.setOnNavigationItemSelectedListener(new android.support.design.widget.b.b_2() {
+        mainBinding.bottomNavigation.setOnNavigationItemSelectedListener(new android.support.design.widget.BottomNavigationView.OnNavigationItemSelectedListener() {
 
 
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
                 boolean selected = false;
-                mainBinding.appBar.a(false, true);
+                mainBinding.appBar.setExpanded(false, true);
                 mainBinding.appBar.setEnabled(false);
                 BottomNavigationBehavior futureBehavior = new BottomNavigationBehavior();
                 // A BottomNavigationBehavior is attached only long enough to show the bar, so a
@@ -1286,7 +1286,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                 mainBinding.bottomNavigation.setLayoutParams(params);
                 params.setBehavior(null);
                 if (clickedFrag != null && clickedFrag.isAdded() && clickedFrag.isVisible()) {
-                    getSupportFragmentManager().a().b(clickedFrag).d();
+                    getSupportFragmentManager().beginTransaction().hide(clickedFrag).commitAllowingStateLoss();
                 }
                 // closeWithoutCallback keeps onSearchViewClosed from selecting a tab from inside
                 // this tab-selection listener.
@@ -1395,12 +1395,12 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
         // An already added fragment is reused instead of being added again into fragContainer
         // under the same tag.
         if (fragment != null && fragment.isAdded()) {
-            getSupportFragmentManager().a().c(fragment).d();
-            if (fragment.getChildFragmentManager().c() > 0) {
-                fragment.getChildFragmentManager().b();
+            getSupportFragmentManager().beginTransaction().show(fragment).commitAllowingStateLoss();
+            if (fragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                fragment.getChildFragmentManager().popBackStack();
             }
         } else {
-            getSupportFragmentManager().a().a(R.id.fragContainer, fragment, tag).d();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragContainer, fragment, tag).commitAllowingStateLoss();
         }
     }
 
@@ -1411,41 +1411,41 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
             // its nested screens, then the drawer, item detail and open search, and a tab switch
             // as the last step.
             if (sortDialogFrag != null && sortDialogFrag.isAdded() && sortDialogFrag.isVisible()) {
-                getSupportFragmentManager().a().a(R.anim.fast_fade_in, R.anim.fast_fade_out).a(sortDialogFrag).d();
+                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out).remove(sortDialogFrag).commitAllowingStateLoss();
             } else if (sortFrag != null && sortFrag.isAdded() && sortFrag.isVisible()) {
-                if (sortFrag.getChildFragmentManager().c() > 0) {
-                    sortFrag.getChildFragmentManager().b();
+                if (sortFrag.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                    sortFrag.getChildFragmentManager().popBackStack();
                 } else {
                     mViewDataBinding.bottomNavigation.setSelectedItemId(R.id.navigation_home);
                 }
             } else if (profileFrag != null && profileFrag.isAdded() && profileFrag.isVisible()) {
-                if (profileFrag.getChildFragmentManager().c() > 0) {
-                    Fragment favoriteFrag = profileFrag.getChildFragmentManager().a("favoriteFrag");
-                    Fragment alarmFrag = profileFrag.getChildFragmentManager().a("alarmFrag");
-                    if (favoriteFrag != null && favoriteFrag.isAdded() && favoriteFrag.getChildFragmentManager().c() > 0) {
-                        favoriteFrag.getChildFragmentManager().b();
-                    } else if (alarmFrag != null && alarmFrag.isAdded() && alarmFrag.getChildFragmentManager().c() > 0) {
-                        alarmFrag.getChildFragmentManager().b();
+                if (profileFrag.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                    Fragment favoriteFrag = profileFrag.getChildFragmentManager().findFragmentByTag("favoriteFrag");
+                    Fragment alarmFrag = profileFrag.getChildFragmentManager().findFragmentByTag("alarmFrag");
+                    if (favoriteFrag != null && favoriteFrag.isAdded() && favoriteFrag.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                        favoriteFrag.getChildFragmentManager().popBackStack();
+                    } else if (alarmFrag != null && alarmFrag.isAdded() && alarmFrag.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                        alarmFrag.getChildFragmentManager().popBackStack();
                     } else {
-                        profileFrag.getChildFragmentManager().b();
+                        profileFrag.getChildFragmentManager().popBackStack();
                     }
                     setChangeToolbarStyle("پروفایل", getResources().getColor(R.color.mainColor), getResources().getColor(R.color.white), getResources().getColor(R.color.gray_80), false);
                 } else {
                     mViewDataBinding.bottomNavigation.setSelectedItemId(R.id.navigation_home);
                 }
             } else if (prevFrag != null && prevFrag.isAdded() && prevFrag.isVisible()) {
-                if (prevFrag.getChildFragmentManager().c() > 0) {
-                    Fragment allEditorFrag = prevFrag.getChildFragmentManager().a("allEditor");
-                    if (allEditorFrag != null && allEditorFrag.isAdded() && allEditorFrag.getChildFragmentManager().c() > 0) {
-                        allEditorFrag.getChildFragmentManager().b();
+                if (prevFrag.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                    Fragment allEditorFrag = prevFrag.getChildFragmentManager().findFragmentByTag("allEditor");
+                    if (allEditorFrag != null && allEditorFrag.isAdded() && allEditorFrag.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                        allEditorFrag.getChildFragmentManager().popBackStack();
                         allEditorFrag.onResume();
                     } else {
                         if (itemsDetailFrag != null && itemsDetailFrag.isAdded() && itemsDetailFrag.isVisible()) {
-                            getSupportFragmentManager().b();
+                            getSupportFragmentManager().popBackStack();
                             setChangeToolbarStyle("جزییات کالا", getResources().getColor(R.color.mainColor), getResources().getColor(R.color.white), getResources().getColor(R.color.gray_80), false);
                             prevFrag.setUpdateInProgress(false);
                         } else {
-                            prevFrag.getChildFragmentManager().b();
+                            prevFrag.getChildFragmentManager().popBackStack();
                             setChangeToolbarStyle("", getResources().getColor(R.color.white), getResources().getColor(R.color.mainColor), getResources().getColor(R.color.full_transparent), true);
                             prevFrag.setUpdateInProgress(false);
                         }
@@ -1456,7 +1456,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                     } else if (handleRatingDialog()) {
                         Log.d("dialTest", "handleRatingDialog");
                     } else if (itemsDetailFrag != null && itemsDetailFrag.isAdded() && itemsDetailFrag.isVisible()) {
-                        getSupportFragmentManager().b();
+                        getSupportFragmentManager().popBackStack();
                         setChangeToolbarStyle("", getResources().getColor(R.color.white), getResources().getColor(R.color.mainColor), getResources().getColor(R.color.full_transparent), true);
                         prevFrag.setUpdateInProgress(false);
                     } else {
@@ -1476,10 +1476,10 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                         }
                     }
                 }
-            } else if (mainBinding.drawerLayout.g(Gravity.RIGHT)) {
-                mainBinding.drawerLayout.f(Gravity.RIGHT);
+            } else if (mainBinding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                mainBinding.drawerLayout.closeDrawer(Gravity.RIGHT);
             } else if (itemsDetailFrag != null && itemsDetailFrag.isAdded() && itemsDetailFrag.isVisible()) {
-                getSupportFragmentManager().b();
+                getSupportFragmentManager().popBackStack();
                 setChangeToolbarStyle(lastPageName, getResources().getColor(R.color.mainColor), getResources().getColor(R.color.white), getResources().getColor(R.color.gray_80), false);
             } else if (mainBinding.materialSearchView.isOpen()) {
                 mainBinding.materialSearchView.performBackClick();
@@ -1571,7 +1571,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
             // Called from the category tab. is_itemFromMain is false so back returns to
             // categories, and is_spinner_refresh false makes the first response reload the sorter
             // list.
-            getSupportFragmentManager().a().b(sortFrag).d();
+            getSupportFragmentManager().beginTransaction().hide(sortFrag).commitAllowingStateLoss();
             is_spinner_refresh = false;
             lastPageName = pageTitle;
             setChangeToolbarStyle(pageTitle, getResources().getColor(R.color.mainColor), getResources().getColor(R.color.white), getResources().getColor(R.color.gray_80), false);
@@ -1607,7 +1607,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
             // The layout manager and adapter are rebuilt for each listing, so nothing from the
             // previous one remains. The span count comes from R.integer.item_count.
             gridLayoutManager = new StaggeredGridLayoutManager(getResources().getInteger(R.integer.item_count), GridLayoutManager.VERTICAL);
-            gridLayoutManager.c(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+            gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             mainBinding.itemRecycler.setLayoutManager(gridLayoutManager);
             itemsAdapter = new ItemsAdapter(itemsCallback, favCallback);
             mainBinding.itemRecycler.setAdapter(itemsAdapter);
@@ -1631,14 +1631,14 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
     }
 
     private void closeDrawer() {
-        if (mainBinding.drawerLayout.g(Gravity.RIGHT)) {
-            mainBinding.drawerLayout.f(Gravity.RIGHT);
+        if (mainBinding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            mainBinding.drawerLayout.closeDrawer(Gravity.RIGHT);
         }
     }
 
     public void onChooseActionFromMainPage(ItemsRequestBody irb) {
         try {
-            getSupportFragmentManager().a().b(prevFrag).d();
+            getSupportFragmentManager().beginTransaction().hide(prevFrag).commitAllowingStateLoss();
             is_spinner_refresh = false;
             page = 1;
             lastPageName = "آفر";
@@ -1690,7 +1690,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                 mainBinding.itemRecycler.removeAllViews();
             mainBinding.bottomNavigation.getMenu().setGroupCheckable(0, false, false);
             gridLayoutManager = new StaggeredGridLayoutManager(getResources().getInteger(R.integer.item_count), GridLayoutManager.VERTICAL);
-            gridLayoutManager.c(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+            gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             mainBinding.itemRecycler.setLayoutManager(gridLayoutManager);
             itemsAdapter = new ItemsAdapter(itemsCallback, favCallback);
             mainBinding.itemRecycler.setAdapter(itemsAdapter);
@@ -1711,7 +1711,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
 
     public void onChooseObjectTypeFromDashboard(String CatAdminId, String pageTitle) {
         try {
-            getSupportFragmentManager().a().b(prevFrag).d();
+            getSupportFragmentManager().beginTransaction().hide(prevFrag).commitAllowingStateLoss();
             is_spinner_refresh = false;
             page = 1;
             lastPageName = pageTitle;
@@ -1743,7 +1743,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                 mainBinding.itemRecycler.removeAllViews();
             mainBinding.bottomNavigation.getMenu().setGroupCheckable(0, false, false);
             gridLayoutManager = new StaggeredGridLayoutManager(getResources().getInteger(R.integer.item_count), GridLayoutManager.VERTICAL);
-            gridLayoutManager.c(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+            gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             mainBinding.itemRecycler.setLayoutManager(gridLayoutManager);
             itemsAdapter = new ItemsAdapter(itemsCallback, favCallback);
             mainBinding.itemRecycler.setAdapter(itemsAdapter);
@@ -1768,16 +1768,16 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
             // return there.
             if (prevFrag != null && prevFrag.isVisible()) {
                 searchItemFromPage = "main";
-                getSupportFragmentManager().a().b(prevFrag).d();
+                getSupportFragmentManager().beginTransaction().hide(prevFrag).commitAllowingStateLoss();
             } else if (sortFrag != null && sortFrag.isVisible()) {
                 searchItemFromPage = "sort";
-                getSupportFragmentManager().a().b(sortFrag).d();
+                getSupportFragmentManager().beginTransaction().hide(sortFrag).commitAllowingStateLoss();
             } else if (profileFrag != null && profileFrag.isVisible()) {
                 searchItemFromPage = "profile";
-                getSupportFragmentManager().a().b(profileFrag).d();
+                getSupportFragmentManager().beginTransaction().hide(profileFrag).commitAllowingStateLoss();
             } else if (itemsDetailFrag != null && itemsDetailFrag.isVisible()) {
                 searchItemFromPage = "detail";
-                getSupportFragmentManager().a().a(itemsDetailFrag).d();
+                getSupportFragmentManager().beginTransaction().remove(itemsDetailFrag).commitAllowingStateLoss();
             }
             is_spinner_refresh = false;
             page = 1;
@@ -1825,7 +1825,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                 mainBinding.itemRecycler.removeAllViews();
             mainBinding.bottomNavigation.getMenu().setGroupCheckable(0, false, false);
             gridLayoutManager = new StaggeredGridLayoutManager(getResources().getInteger(R.integer.item_count), GridLayoutManager.VERTICAL);
-            gridLayoutManager.c(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+            gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             mainBinding.itemRecycler.setLayoutManager(gridLayoutManager);
             itemsAdapter = new ItemsAdapter(itemsCallback, favCallback);
             mainBinding.itemRecycler.setAdapter(itemsAdapter);
@@ -1877,8 +1877,8 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
         // The loader shows and any empty-list message hides before each request; the result
         // arrives through the items observer.
         startLoaderWithAnimation(true);
-        if (mainBinding.messageLayout.e().getVisibility() == View.VISIBLE)
-            mainBinding.messageLayout.e().setVisibility(View.GONE);
+        if (mainBinding.messageLayout.getRoot().getVisibility() == View.VISIBLE)
+            mainBinding.messageLayout.getRoot().setVisibility(View.GONE);
         mainViewModel.getItems(irb);
     }
 
@@ -1890,8 +1890,8 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
             searchItemFromPage = "detail";
         AnalyticsTracker.trackEvent("Universal", "startItemDetails", rim.getId(), 0L);
         itemsDetailFrag = ItemsDetailFrag.newInstance(rim, favHandler);
-        s.o(imageView);
-        getSupportFragmentManager().a().a(R.anim.fast_fade_in, R.anim.fast_fade_out).b(R.id.itemDetailFrame, itemsDetailFrag, "itemDetail").a("").d();
+        ViewCompat.getTransitionName(imageView);
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out).replace(R.id.itemDetailFrame, itemsDetailFrag, "itemDetail").addToBackStack("").commitAllowingStateLoss();
     }
 
     public void startItemDetailFrag(ResponseItemsModel rim) {
@@ -1902,7 +1902,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
             itemsDetailFrag.initialIfExist(rim, favHandler);
         } else {
             itemsDetailFrag = ItemsDetailFrag.newInstance(rim, favHandler);
-            getSupportFragmentManager().a().b(R.id.itemDetailFrame, itemsDetailFrag, "itemDetail").a("").d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.itemDetailFrame, itemsDetailFrag, "itemDetail").addToBackStack("").commitAllowingStateLoss();
         }
     }
 
@@ -1952,7 +1952,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                                 // Rows here came from response values, so the EmptyCheck variant
                                 // is used; rows drawn from the base list use checkboxClickProcess.
                                 checkboxClickProcessEmptyCheck(checkBox, rfmResponse, filterPos);
-                                mainBinding.itemRecycler.b(0);
+                                mainBinding.itemRecycler.scrollToPosition(0);
                                 page = 1;
                                 itemsRequestBody.setPage(page);
                                 callItemsApiFromCategory(itemsRequestBody);
@@ -2006,7 +2006,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                             @Override
                             public void onClick(View v) {
                                 checkboxClickProcess(checkBox, rfmResponse, filterPos);
-                                mainBinding.itemRecycler.b(0);
+                                mainBinding.itemRecycler.scrollToPosition(0);
                                 page = 1;
                                 itemsRequestBody.setPage(page);
                                 callItemsApiFromCategory(itemsRequestBody);
@@ -2085,7 +2085,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                                     if (itemsRequestBody.filters != null)
                                         itemsRequestBody.filters.clear();
                                     radioClickProcessEmptyCheck(radioSort, rfmResponse, filterPos);
-                                    mainBinding.itemRecycler.b(0);
+                                    mainBinding.itemRecycler.scrollToPosition(0);
                                     page = 1;
                                     itemsRequestBody.setPage(page);
                                     callItemsApiFromCategory(itemsRequestBody);
@@ -2167,7 +2167,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                                             checkedRadio = radioSort;
                                             radioClickProcessEmptyCheck(radioSort, radioValues, filterPos);
                                         }
-                                        mainBinding.itemRecycler.b(0);
+                                        mainBinding.itemRecycler.scrollToPosition(0);
                                         page = 1;
                                         itemsRequestBody.setPage(page);
                                         callItemsApiFromCategory(itemsRequestBody);
@@ -2602,7 +2602,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
             FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(MainActivity.this, new OnSuccessListener<InstanceIdResult>() {
                 @Override
                 public void onSuccess(InstanceIdResult instanceIdResult) {
-                    String newToken = instanceIdResult.a();
+                    String newToken = instanceIdResult.getToken();
                     SessionManager.savePushNotificationToken(newToken);
                     SubscribeRequestBody srb = new SubscribeRequestBody(newToken);
                     mainViewModel.setChannel(srb);

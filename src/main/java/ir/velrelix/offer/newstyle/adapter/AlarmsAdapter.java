@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ir.velrelix.offer.databinding.ItemAlarmBinding;
+import ir.velrelix.offer.databinding.RowGetAlarmBinding;
 import ir.velrelix.offer.newstyle.models.response.ResponseItemsModel;
 import ir.velrelix.offer.newstyle.viewModel.callback.ItemsCallback;
 import ir.velrelix.offer.newstyle.viewModel.callback.ItemsCallbackWithImage;
@@ -33,8 +33,8 @@ public class AlarmsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemAlarmBinding alarmBind;
-        alarmBind = ItemAlarmBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        RowGetAlarmBinding alarmBind;
+        alarmBind = RowGetAlarmBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         // Both view types inflate the same layout with the same three callbacks.
         alarmBind.setImageCallback(itemClickCallback);
         alarmBind.setClickCallback(itemRemoveCallback);
@@ -98,9 +98,9 @@ public class AlarmsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public class ItemsViewHolder extends BaseViewHolder implements View.OnClickListener {
 
-        private final ItemAlarmBinding mBinding;
+        private final RowGetAlarmBinding mBinding;
 
-        public ItemsViewHolder(ItemAlarmBinding viewDataBinding, int viewType) {
+        public ItemsViewHolder(RowGetAlarmBinding viewDataBinding, int viewType) {
             super(viewDataBinding.getRoot());
             this.mBinding = viewDataBinding;
 

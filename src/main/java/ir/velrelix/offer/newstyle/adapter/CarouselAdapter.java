@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import ir.velrelix.offer.databinding.ItemCarouselBinding;
+import ir.velrelix.offer.databinding.CarouselPagerImageBinding;
 import ir.velrelix.offer.helper.DimensionHelper;
 import ir.velrelix.offer.newstyle.models.response.ResponseImage;
 import ir.velrelix.offer.newstyle.viewModel.callback.ImageCallback;
@@ -30,8 +30,8 @@ public class CarouselAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemCarouselBinding cardBind;
-        cardBind = ItemCarouselBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        CarouselPagerImageBinding cardBind;
+        cardBind = CarouselPagerImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         cardBind.setCallback(imageCallback);
 
 
@@ -108,9 +108,9 @@ public class CarouselAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public class CarouselViewHolder extends BaseViewHolder implements View.OnClickListener {
 
-        private final ItemCarouselBinding mBinding;
+        private final CarouselPagerImageBinding mBinding;
 
-        public CarouselViewHolder(ItemCarouselBinding viewDataBinding) {
+        public CarouselViewHolder(CarouselPagerImageBinding viewDataBinding) {
             super(viewDataBinding.getRoot());
             this.mBinding = viewDataBinding;
         }
@@ -122,7 +122,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         public void onBind(int position) {
 
 
-            d_2.a().a(imageList.get(position).getUrl(), mBinding.cardImage);
+            ImageLoader.getInstance().displayImage(imageList.get(position).getUrl(), mBinding.cardImage);
             mBinding.setImage(imageList.get(position));
 
             mBinding.executePendingBindings();

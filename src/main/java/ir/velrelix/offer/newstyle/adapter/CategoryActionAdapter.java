@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import ir.velrelix.offer.databinding.ItemCategoryActionBinding;
+import ir.velrelix.offer.databinding.RowCircleCategoryBinding;
 import ir.velrelix.offer.newstyle.models.response.ResponseCategoriesModel;
 import ir.velrelix.offer.newstyle.viewModel.callback.SortCallback;
 
@@ -28,8 +28,8 @@ public class CategoryActionAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemCategoryActionBinding catBind;
-        catBind = ItemCategoryActionBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        RowCircleCategoryBinding catBind;
+        catBind = RowCircleCategoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         catBind.setCallback(catCallback);
         return new ActionViewHolder(catBind);
     }
@@ -65,9 +65,9 @@ public class CategoryActionAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
     public class ActionViewHolder extends BaseViewHolder implements View.OnClickListener {
 
-        private final ItemCategoryActionBinding mBinding;
+        private final RowCircleCategoryBinding mBinding;
 
-        public ActionViewHolder(ItemCategoryActionBinding viewDataBinding) {
+        public ActionViewHolder(RowCircleCategoryBinding viewDataBinding) {
             super(viewDataBinding.getRoot());
             this.mBinding = viewDataBinding;
         }
@@ -78,7 +78,7 @@ public class CategoryActionAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             mBinding.setCategory(categoriesModelList.get(position));
             // icon is dereferenced directly, so a category without an icon throws a
             // NullPointerException here.
-            d_2.a().a(categoriesModelList.get(position).icon.getUrl(), mBinding.catImage);
+            ImageLoader.getInstance().displayImage(categoriesModelList.get(position).icon.getUrl(), mBinding.catImage);
             mBinding.catText.setText(categoriesModelList.get(position).getName());
             mBinding.executePendingBindings();
         }

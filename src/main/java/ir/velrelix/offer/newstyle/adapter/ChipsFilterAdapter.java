@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import com.crashlytics.android.Crashlytics;
 
-import ir.velrelix.offer.databinding.ItemChipChooseBinding;
-import ir.velrelix.offer.databinding.ItemChipSugBinding;
+import ir.velrelix.offer.databinding.RowChipsFilterItemBinding;
+import ir.velrelix.offer.databinding.RowChipsSugItemBinding;
 import ir.velrelix.offer.newstyle.models.response.ResponseTagsModel;
 import ir.velrelix.offer.newstyle.viewModel.callback.TagCallback;
 
@@ -32,17 +32,17 @@ public class ChipsFilterAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemChipChooseBinding catBind;
-        ItemChipSugBinding sugBind;
+        RowChipsFilterItemBinding catBind;
+        RowChipsSugItemBinding sugBind;
 
         switch (viewType) {
             case 2:
-                sugBind = ItemChipSugBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                sugBind = RowChipsSugItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 sugBind.setCallback(tagSugCallback);
                 return new FilterSectionSugViewHolder(sugBind);
 
             default:
-                catBind = ItemChipChooseBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                catBind = RowChipsFilterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 catBind.setCallback(tagChooseCallback);
                 return new FilterSectionViewHolder(catBind);
 
@@ -156,9 +156,9 @@ public class ChipsFilterAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public class FilterSectionViewHolder extends BaseViewHolder implements View.OnClickListener {
 
-        private final ItemChipChooseBinding mBinding;
+        private final RowChipsFilterItemBinding mBinding;
 
-        public FilterSectionViewHolder(ItemChipChooseBinding viewDataBinding) {
+        public FilterSectionViewHolder(RowChipsFilterItemBinding viewDataBinding) {
             super(viewDataBinding.getRoot());
             this.mBinding = viewDataBinding;
         }
@@ -183,9 +183,9 @@ public class ChipsFilterAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public class FilterSectionSugViewHolder extends BaseViewHolder implements View.OnClickListener {
 
-        private final ItemChipSugBinding mBinding;
+        private final RowChipsSugItemBinding mBinding;
 
-        public FilterSectionSugViewHolder(ItemChipSugBinding viewDataBinding) {
+        public FilterSectionSugViewHolder(RowChipsSugItemBinding viewDataBinding) {
             super(viewDataBinding.getRoot());
             this.mBinding = viewDataBinding;
         }

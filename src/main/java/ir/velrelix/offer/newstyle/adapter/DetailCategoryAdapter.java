@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ir.velrelix.offer.databinding.ItemCategoryBinding;
-import ir.velrelix.offer.databinding.ItemDetailCategoryBinding;
-import ir.velrelix.offer.databinding.ItemEmptyBinding;
+import ir.velrelix.offer.databinding.RowSortDetailItemBinding;
+import ir.velrelix.offer.databinding.RowDetailCategoryItemBinding;
+import ir.velrelix.offer.databinding.EmptyItemPageBinding;
 import ir.velrelix.offer.newstyle.models.response.ResponseCategoriesModel;
 import ir.velrelix.offer.newstyle.viewModel.EmptyItemPageViewModel;
 import ir.velrelix.offer.newstyle.viewModel.callback.SortDetailCallback;
@@ -34,26 +34,26 @@ public class DetailCategoryAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemCategoryBinding catBind;
-        ItemEmptyBinding emptyBind;
-        ItemDetailCategoryBinding detailBind;
+        RowSortDetailItemBinding catBind;
+        EmptyItemPageBinding emptyBind;
+        RowDetailCategoryItemBinding detailBind;
 
         switch (viewType) {
             case 1:
                 // The same view type inflates a different layout depending on whether the adapter
                 // is used on the detail page.
                 if (is_fromDetail){
-                    detailBind = ItemDetailCategoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                    detailBind = RowDetailCategoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                     detailBind.setCallback(sortCallback);
                     return new DetailViewHolder(detailBind);
                 }else {
-                    catBind = ItemCategoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                    catBind = RowSortDetailItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                     catBind.setCallback(sortCallback);
                     return new CategoryViewHolder(catBind);
                 }
 
             default:
-                emptyBind = ItemEmptyBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+                emptyBind = EmptyItemPageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 return new EmptyViewHolder(emptyBind);
 
 
@@ -119,8 +119,8 @@ public class DetailCategoryAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
     public class DetailViewHolder extends BaseViewHolder implements View.OnClickListener {
 
-        private final ItemDetailCategoryBinding mBinding;
-        public DetailViewHolder(ItemDetailCategoryBinding viewDataBinding) {
+        private final RowDetailCategoryItemBinding mBinding;
+        public DetailViewHolder(RowDetailCategoryItemBinding viewDataBinding) {
             super(viewDataBinding.getRoot());
             this.mBinding = viewDataBinding;
         }
@@ -155,9 +155,9 @@ public class DetailCategoryAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
     public class CategoryViewHolder extends BaseViewHolder implements View.OnClickListener {
 
-        private final ItemCategoryBinding mBinding;
+        private final RowSortDetailItemBinding mBinding;
 
-        public CategoryViewHolder(ItemCategoryBinding viewDataBinding) {
+        public CategoryViewHolder(RowSortDetailItemBinding viewDataBinding) {
             super(viewDataBinding.getRoot());
             this.mBinding = viewDataBinding;
         }
@@ -198,9 +198,9 @@ public class DetailCategoryAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
     public class EmptyViewHolder extends BaseViewHolder {
 
-        private final ItemEmptyBinding mBinding;
+        private final EmptyItemPageBinding mBinding;
 
-        public EmptyViewHolder(ItemEmptyBinding viewDataBinding) {
+        public EmptyViewHolder(EmptyItemPageBinding viewDataBinding) {
             super(viewDataBinding.getRoot());
             this.mBinding = viewDataBinding;
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ir.velrelix.offer.R;
 import ir.velrelix.offer.helper.IntentHelper;
@@ -39,7 +39,7 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        d_2.a().a(getStore(position).getThumb_url(), holder.providerLogoIv);
+        ImageLoader.getInstance().displayImage(getStore(position).getThumb_url(), holder.providerLogoIv);
         holder.providerNameTv.setText(getStore(position).getName());
 
         holder.cityTv.setText(getStore(position).getCity());

@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.a.d;
-import com.b.a.b.c.b;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ir.velrelix.offer.R;
 import ir.velrelix.offer.helper.FontManager;
@@ -58,19 +58,19 @@ public class CustomBindingAdapter {
   }
 
   @BindingAdapter({ "bind:imageUrl" }) public static void setImageUrl(ImageView view, String url) {
-    d_2.a().a(url, view);
+    ImageLoader.getInstance().displayImage(url, view);
   }
 
     @BindingAdapter({ "bind:imageUrlFader" }) public static void setImageUrlFader(ImageView view, String url) {
         // A new options object is built on every bind.
-        c_2 options = new c_2.a_2()
-                .b(R.drawable.p_holder)
-                .c(R.drawable.p_holder)
-                .a(true).b(true).c(true)
-                .a(Bitmap.Config.RGB_565).a(d.EXACTLY)
-                .a(new b(400)).a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.p_holder)
+                .showImageOnFail(R.drawable.p_holder)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
+                .displayer(new FadeInBitmapDisplayer(400)).build();
 
-        d_2.a().a(url, view, options);
+        ImageLoader.getInstance().displayImage(url, view, options);
     }
 
   @BindingAdapter({ "bind:addGroupItems" })

@@ -60,7 +60,7 @@ public class AppModule {
                 .build();
         // Every call builds a new client and Retrofit and replaces the stored instance.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api2.market-backend.example/")
+                .baseUrl(System.getProperty("offer.api.url", "https://api2.market-backend.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

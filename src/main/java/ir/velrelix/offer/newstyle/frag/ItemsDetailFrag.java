@@ -7,7 +7,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -16,8 +16,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.d;
-import com.a.a.f;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.crashlytics.android.Crashlytics;
 
 import ir.velrelix.offer.R;
@@ -55,7 +55,7 @@ public class ItemsDetailFrag extends DefaultFragment<ItemDetailFragBinding, Resp
     ResponseItemsModel rim;
     ResponseItemsModel responseItemsModel;
     FavHandler.OnItemAddToFavs favHandler;
-    f skeletonScreen;
+    SkeletonScreen skeletonScreen;
     AlarmDialogFrag alarmDialogFrag;
     LoginDialogFrag loginDialogFrag;
 
@@ -170,13 +170,13 @@ public class ItemsDetailFrag extends DefaultFragment<ItemDetailFragBinding, Resp
             @Override
             public void onRefresh() {
                 try {
-                    skeletonScreen = d.a(itemDetailFragBinding.tabLayout)
-                            .a(R.layout.shimmer_tablayout_skeleton)
-                            .d(20)
-                            .b(R.color.G2_color)
-                            .c(1500)
-                            .a(true)
-                            .a();
+                    skeletonScreen = Skeleton.bind(itemDetailFragBinding.tabLayout)
+                            .load(R.layout.shimmer_tablayout_skeleton)
+                            .angle(20)
+                            .color(R.color.G2_color)
+                            .duration(1500)
+                            .shimmer(true)
+                            .show();
                     callItemDetailApi();
                 } catch (Exception e) {
                     Crashlytics.logException(e);
@@ -204,16 +204,16 @@ public class ItemsDetailFrag extends DefaultFragment<ItemDetailFragBinding, Resp
                 // that has the same name.
                 itemDetailFragBinding.itemImage.setTransitionName(rim.getId());
             }
-            itemDetailFragBinding.b();
+            itemDetailFragBinding.executePendingBindings();
             // The skeleton must exist before a response arrives, because the observer hides it
             // through this field.
-            skeletonScreen = d.a(itemDetailFragBinding.tabLayout)
-                    .a(R.layout.shimmer_tablayout_skeleton)
-                    .d(20)
-                    .b(R.color.G2_color)
-                    .c(1500)
-                    .a(true)
-                    .a();
+            skeletonScreen = Skeleton.bind(itemDetailFragBinding.tabLayout)
+                    .load(R.layout.shimmer_tablayout_skeleton)
+                    .angle(20)
+                    .color(R.color.G2_color)
+                    .duration(1500)
+                    .shimmer(true)
+                    .show();
             callItemDetailApi();
 
             FavHandler.configFav(mActivity, rim, itemDetailFragBinding.favIv, favHandler, true, -1);
@@ -229,12 +229,12 @@ public class ItemsDetailFrag extends DefaultFragment<ItemDetailFragBinding, Resp
                         itemDetailFragBinding.swipeRefresh.setRefreshing(false);
                         if (generalResponseObject != null
                                 && ErrorHandler.checkResponseError(generalResponseObject.status, null)) {
-                            skeletonScreen.b();
+                            skeletonScreen.hide();
                             // Only the first item is used. An empty list throws here, and the
                             // exception is logged.
                             responseItemsModel = generalResponseObject.object.items.get(0);
                             itemDetailFragBinding.setItem(responseItemsModel);
-                            itemDetailFragBinding.b();
+                            itemDetailFragBinding.executePendingBindings();
                             setupViewPager(responseItemsModel);
                         }
                     } catch (Exception e) {
@@ -367,7 +367,7 @@ public class ItemsDetailFrag extends DefaultFragment<ItemDetailFragBinding, Resp
     }
 
 
-    private class ViewPagerAdapter extends t {
+    private class ViewPagerAdapter extends FragmentStatePagerAdapter {
         private final List<DefaultFragment> fragmentList = new ArrayList<>();
         private final List<Integer> drawableList = new ArrayList<>();
 

@@ -328,12 +328,12 @@ public class ProfileFrag extends DefaultFragment<ProfileFragBinding, ProfileView
     private void startFragmentHandler(Fragment fragment, String tag, String title) {
         ((MainActivity) mActivity).setChangeToolbarStyle(title, getResources().getColor(R.color.mainColor), getResources().getColor(R.color.white), getResources().getColor(R.color.gray_80), false);
 
-        android.support.v4.app.FragmentTransaction ft = getChildFragmentManager().a();
+        android.support.v4.app.FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         // Enter/exit and pop-enter/pop-exit use the same slide pair, so going back replays the
         // slide.
         ft.setCustomAnimations(R.anim.slide_top, R.anim.slide_down, R.anim.slide_top, R.anim.slide_down)
-                .b(R.id.mainLinear, fragment, tag)
-                .a(tag)
-                .c();
+                .replace(R.id.mainLinear, fragment, tag)
+                .addToBackStack(tag)
+                .commit();
     }
 }

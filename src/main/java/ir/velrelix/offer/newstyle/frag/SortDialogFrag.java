@@ -4,7 +4,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.v;
+import android.support.v7.widget.AppCompatRadioButton;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -104,19 +104,19 @@ public class SortDialogFrag extends DefaultFragment<SortDialogFragBinding, SortD
             radioParam.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
             // The 45 right margin leaves room for the right-aligned button, so long text is cut
             // off before it runs under it.
-            textParam.setMargins(0, 0, (int) DimensionHelper.toDp(45), 0);
+            textParam.setMargins(0, 0, (int) DimensionHelper.dpToPx(45), 0);
             textParam.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-            final v radioButton = new v(mActivity);
-            radioButton.setPadding((int) DimensionHelper.toDp(0), (int) DimensionHelper.toDp(5), (int) DimensionHelper.toDp(10), (int) DimensionHelper
-                    .toDp(5));
+            final AppCompatRadioButton radioButton = new AppCompatRadioButton(mActivity);
+            radioButton.setPadding((int) DimensionHelper.dpToPx(0), (int) DimensionHelper.dpToPx(5), (int) DimensionHelper.dpToPx(10), (int) DimensionHelper
+                    .dpToPx(5));
             radioButton.setGravity(Gravity.RIGHT);
             // Ids run 0 to size-1, matching the row index.
             radioButton.setId(j);
             final TextView textView = new TextView(mActivity);
-            textView.setText(DimensionHelper.toDisplayText(sorterList.get(j).getValue()));
+            textView.setText(DimensionHelper.formatText(sorterList.get(j).getValue()));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             textView.setTextColor(getResources().getColor(R.color.gray_60));
-            textView.setPadding((int) DimensionHelper.toDp(5), (int) DimensionHelper.toDp(5), (int) DimensionHelper.toDp(5), (int) DimensionHelper.toDp(5));
+            textView.setPadding((int) DimensionHelper.dpToPx(5), (int) DimensionHelper.dpToPx(5), (int) DimensionHelper.dpToPx(5), (int) DimensionHelper.dpToPx(5));
             // Only the row whose index equals sorterPos starts checked and highlighted. With an
             // out-of-range sorterPos, every row starts plain.
             if (sorterPos==j){

@@ -10,9 +10,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.a.a.d;
-import com.a.a.f;
-import com.b.a.b.d_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.crashlytics.android.Crashlytics;
 
 import ir.velrelix.offer.R;
@@ -57,7 +57,7 @@ public class SortFrag extends DefaultFragment<SortFragBinding, SortViewModel> {
     SideCategoryAdapter sideCategoryAdapter;
     CategoryRequestBody categoryRequestBody;
     Call<GeneralResponseObject> generalResponseObjectCall;
-    f skeletonScreen, skeletonScreenDetail;
+    SkeletonScreen skeletonScreen, skeletonScreenDetail;
 
     private int itemClickPosition = 0;
     /**
@@ -74,7 +74,7 @@ public class SortFrag extends DefaultFragment<SortFragBinding, SortViewModel> {
 
     @Override
     protected int getBindingVariables() {
-        return 44;
+        return 40;
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SortFrag extends DefaultFragment<SortFragBinding, SortViewModel> {
                             // at least once. Before that it relies on this observer to pick up the
                             // stored ids.
                             is_loadFirstLevel = true;
-                            skeletonScreen.b();
+                            skeletonScreen.hide();
                             sideCategoryAdapter.addItems(generalResponseObject.object.categories);
                             if (is_underChoose) {
                                 // All entries are scanned, so duplicate keys would fire
@@ -192,24 +192,24 @@ public class SortFrag extends DefaultFragment<SortFragBinding, SortViewModel> {
         sortFragBinding.sideCategoryRecycler.setLayoutManager(new LinearLayoutManager(mActivity));
         sideCategoryAdapter = new SideCategoryAdapter(sortCallback);
         sortFragBinding.sideCategoryRecycler.setAdapter(sideCategoryAdapter);
-        skeletonScreen = d.a(sortFragBinding.sideCategoryRecycler)
-                .a(sideCategoryAdapter)
-                .d(R.layout.shimmer_row_category_icon)
-                .a(8)
-                .c(R.color.gray_8)
-                .b(1500)
-                .a(true)
-                .a();
+        skeletonScreen = Skeleton.bind(sortFragBinding.sideCategoryRecycler)
+                .adapter(sideCategoryAdapter)
+                .load(R.layout.shimmer_row_category_icon)
+                .count(8)
+                .color(R.color.gray_8)
+                .duration(1500)
+                .shimmer(true)
+                .show();
 
         sortFragBinding.mainRecycler.setLayoutManager(new LinearLayoutManager(mActivity));
         mainCategoryAdapter = new MainCategoryAdapter(sortDetailCallback, sortMoreCallback);
         sortFragBinding.mainRecycler.setAdapter(mainCategoryAdapter);
-        skeletonScreenDetail = d.a(sortFragBinding.mainRecycler)
-                .a(mainCategoryAdapter)
-                .d(R.layout.shimmer_row_category_detail)
-                .a(5)
-                .c(R.color.gray_3)
-                .a();
+        skeletonScreenDetail = Skeleton.bind(sortFragBinding.mainRecycler)
+                .adapter(mainCategoryAdapter)
+                .load(R.layout.shimmer_row_category_detail)
+                .count(5)
+                .color(R.color.gray_3)
+                .show();
 
     }
 
@@ -295,7 +295,7 @@ public class SortFrag extends DefaultFragment<SortFragBinding, SortViewModel> {
                 itemClickPosition = category.itemPosition;
                 category.itemClick = true;
                 sideCategoryAdapter.notifyItemChanged(category.itemPosition);
-                d_2.a().a(category.banner.getUrl(), sortFragBinding.catImage);
+                ImageLoader.getInstance().displayImage(category.banner.getUrl(), sortFragBinding.catImage);
                 callDetailCategoryApi(category);
                 sortFragBinding.scrollView.scrollTo(0, 0);
 
@@ -337,7 +337,7 @@ public class SortFrag extends DefaultFragment<SortFragBinding, SortViewModel> {
                         if (ErrorHandler.checkResponseError(generalResponseObject.status, null)) {
 
                             is_loadSecondLevel = true;
-                            skeletonScreenDetail.b();
+                            skeletonScreenDetail.hide();
                             // The adapter is replaced rather than emptied, so no rows from the
                             // previous root remain.
                             sortFragBinding.mainRecycler.removeAllViews();
@@ -388,7 +388,7 @@ public class SortFrag extends DefaultFragment<SortFragBinding, SortViewModel> {
         });
         // The detail skeleton appears as soon as the request is queued. It is hidden only by a
         // successful response in onResponse.
-        skeletonScreenDetail.a();
+        skeletonScreenDetail.show();
         ((MainActivity) mActivity).setChangeToolbarTitle(category.getName());
 
     }
@@ -410,11 +410,11 @@ public class SortFrag extends DefaultFragment<SortFragBinding, SortViewModel> {
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             sortDetailFrag = SortDetailFrag.getInstance(category);
             ft.setCustomAnimations(R.anim.slide_top, R.anim.slide_top, R.anim.slide_top, R.anim.slide_down);
-            ft.b(R.id.catMainFrame, sortDetailFrag, "sortDetail");
+            ft.replace(R.id.catMainFrame, sortDetailFrag, "sortDetail");
             // The pane goes on the back stack so back navigation, including the call in
             // sortCallback, removes it.
             ft.addToBackStack("sortDetail");
-            ft.c();
+            ft.commit();
         }
     };
 

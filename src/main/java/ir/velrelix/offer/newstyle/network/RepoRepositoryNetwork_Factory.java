@@ -1,16 +1,16 @@
 package ir.velrelix.offer.newstyle.network;
 
-import dagger.a.b;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new RepoRepositoryNetwork on every get(), and nothing is cached here.
  */
-public final class RepoRepositoryNetwork_Factory implements b<RepoRepositoryNetwork> {
-    private final a_2<MainAPIInterface> mainAPIInterfaceProvider;
+public final class RepoRepositoryNetwork_Factory implements Factory<RepoRepositoryNetwork> {
+    private final Provider<MainAPIInterface> mainAPIInterfaceProvider;
 
-    public RepoRepositoryNetwork_Factory(a_2<MainAPIInterface> mainAPIInterfaceProvider) {
+    public RepoRepositoryNetwork_Factory(Provider<MainAPIInterface> mainAPIInterfaceProvider) {
         this.mainAPIInterfaceProvider = mainAPIInterfaceProvider;
     }
 
@@ -20,7 +20,7 @@ public final class RepoRepositoryNetwork_Factory implements b<RepoRepositoryNetw
         return new RepoRepositoryNetwork(mainAPIInterfaceProvider.get());
     }
 
-    public static RepoRepositoryNetwork_Factory create(a_2<MainAPIInterface> mainAPIInterfaceProvider) {
+    public static RepoRepositoryNetwork_Factory create(Provider<MainAPIInterface> mainAPIInterfaceProvider) {
         return new RepoRepositoryNetwork_Factory(mainAPIInterfaceProvider);
     }
 }

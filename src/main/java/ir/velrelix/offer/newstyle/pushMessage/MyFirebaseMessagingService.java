@@ -44,13 +44,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         SubscribeRequestBody body=new SubscribeRequestBody(getApplicationContext());
         // The new token travels as the channel id of the subscribe request.
         body.setChannel_id(s);
-        FirebaseMessaging.getInstance().a("offer");
+        FirebaseMessaging.getInstance().subscribeToTopic("offer");
         // Version strings are appended to fixed prefixes. For example, app version 12 gives
         // "av12".
-        FirebaseMessaging.getInstance().a("av" + body.getApp_version());
-        FirebaseMessaging.getInstance().a("android");
-        FirebaseMessaging.getInstance().a("fa");
-        FirebaseMessaging.getInstance().a("osv" + body.getOs_version());
+        FirebaseMessaging.getInstance().subscribeToTopic("av" + body.getApp_version());
+        FirebaseMessaging.getInstance().subscribeToTopic("android");
+        FirebaseMessaging.getInstance().subscribeToTopic("fa");
+        FirebaseMessaging.getInstance().subscribeToTopic("osv" + body.getOs_version());
         // The request is signed with a salted hash of these three values, and all three are sent
         // next to the hash.
         String apiKey = SessionManager.getAppVersion();

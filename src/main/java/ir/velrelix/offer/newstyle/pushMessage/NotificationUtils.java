@@ -119,20 +119,20 @@ public class NotificationUtils {
 
             // BigTextStyle carries the message.
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-            style.a(message);
+            style.bigText(message);
             Notification notification;
-            notification = mBuilder.a(icon)
-                    .c(title)
-                    .a(0L)
-                    .a(true)
-                    .a((CharSequence) title)
-                    .a(resultPendingIntent)
+            notification = mBuilder.setSmallIcon(icon)
+                    .setTicker(title)
+                    .setWhen(0L)
+                    .setAutoCancel(true)
+                    .setContentTitle((CharSequence) title)
+                    .setContentIntent(resultPendingIntent)
                     .setSound(alarmSound)
                     .setStyle(style)
-                    .a(R.drawable.notif_logo)
+                    .setSmallIcon(R.drawable.notif_logo)
                     .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), icon))
-                    .b(message)
-                    .b();
+                    .setContentText(message)
+                    .build();
 
 
             NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -157,24 +157,24 @@ public class NotificationUtils {
 
     private void showBigNotification(Bitmap bitmap, NotificationCompat.Builder mBuilder, int icon, String title, String message, PendingIntent resultPendingIntent, Uri alarmSound) {
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-        bigPictureStyle.a(title);
+        bigPictureStyle.setBigContentTitle(title);
         // Html.fromHtml strips markup from the style text only. The builder still receives the raw
         // message.
-        bigPictureStyle.b(Html.fromHtml(message).toString());
-        bigPictureStyle.a(bitmap);
+        bigPictureStyle.setSummaryText(Html.fromHtml(message).toString());
+        bigPictureStyle.bigPicture(bitmap);
         Notification notification;
-        notification = mBuilder.a(icon)
-                .c(title)
-                .a(0L)
-                .a(true)
-                .a((CharSequence) title)
-                .a(resultPendingIntent)
+        notification = mBuilder.setSmallIcon(icon)
+                .setTicker(title)
+                .setWhen(0L)
+                .setAutoCancel(true)
+                .setContentTitle((CharSequence) title)
+                .setContentIntent(resultPendingIntent)
                 .setSound(alarmSound)
                 .setStyle(bigPictureStyle)
-                .a(R.drawable.notif_logo)
+                .setSmallIcon(R.drawable.notif_logo)
                 .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), icon))
-                .b(message)
-                .b();
+                .setContentText(message)
+                .build();
 
         NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {

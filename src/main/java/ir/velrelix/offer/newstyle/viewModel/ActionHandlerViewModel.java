@@ -36,7 +36,7 @@ public class ActionHandlerViewModel extends AndroidViewModel implements Serializ
         getActionLiveData.addSource(repoLiveData, new Observer<GeneralResponseAction>() {
             @Override
             public void onChanged(GeneralResponseAction generalResponseAction) {
-                getActionLiveData.b(generalResponseAction);
+                getActionLiveData.setValue(generalResponseAction);
                 // The source is removed after its first value, so each request delivers once.
                 // Later emissions from that repository live data are not forwarded.
                 getActionLiveData.removeSource(repoLiveData);

@@ -54,7 +54,7 @@ public class AlarmHandlerViewModel extends AndroidViewModel implements Serializa
                 public void onChanged(GeneralResponseObject generalResponseObject) {
                     // Forwards the first response and then detaches, so each call yields at most
                     // one value.
-                    removeAlarmLiveData.b(generalResponseObject);
+                    removeAlarmLiveData.setValue(generalResponseObject);
                     removeAlarmLiveData.removeSource(repoLiveData);
                 }
             });
@@ -68,7 +68,7 @@ public class AlarmHandlerViewModel extends AndroidViewModel implements Serializa
             getAlarmLiveData.addSource(repoLiveData, new Observer<GeneralResponseObject>() {
                 @Override
                 public void onChanged(GeneralResponseObject generalResponseObject) {
-                    getAlarmLiveData.b(generalResponseObject);
+                    getAlarmLiveData.setValue(generalResponseObject);
                     getAlarmLiveData.removeSource(repoLiveData);
                 }
             });
@@ -84,7 +84,7 @@ public class AlarmHandlerViewModel extends AndroidViewModel implements Serializa
             addAlarmLiveData.addSource(repoLiveData, new Observer<StatusResponseObject>() {
                 @Override
                 public void onChanged(StatusResponseObject addAlarmModel) {
-                    addAlarmLiveData.b(addAlarmModel);
+                    addAlarmLiveData.setValue(addAlarmModel);
                     addAlarmLiveData.removeSource(repoLiveData);
                 }
             });

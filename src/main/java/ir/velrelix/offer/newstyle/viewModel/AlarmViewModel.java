@@ -51,7 +51,7 @@ public class AlarmViewModel extends AndroidViewModel implements Serializable {
 
                 @Override
                 public void onChanged(GeneralResponseObject generalResponseObject) {
-                    removeAlarmLiveData.b(generalResponseObject);
+                    removeAlarmLiveData.setValue(generalResponseObject);
                     // Removing the source after the first value keeps one call to one delivered
                     // response.
                     removeAlarmLiveData.removeSource(repoLiveData);
@@ -68,7 +68,7 @@ public class AlarmViewModel extends AndroidViewModel implements Serializable {
             getAlarmLiveData.addSource(repoLiveData, new Observer<GeneralResponseObject>() {
                 @Override
                 public void onChanged(GeneralResponseObject generalResponseObject) {
-                    getAlarmLiveData.b(generalResponseObject);
+                    getAlarmLiveData.setValue(generalResponseObject);
                     getAlarmLiveData.removeSource(repoLiveData);
                 }
             });
@@ -85,7 +85,7 @@ public class AlarmViewModel extends AndroidViewModel implements Serializable {
             addAlarmLiveData.addSource(repoLiveData, new Observer<StatusResponseObject>() {
                 @Override
                 public void onChanged(StatusResponseObject addAlarmModel) {
-                    addAlarmLiveData.b(addAlarmModel);
+                    addAlarmLiveData.setValue(addAlarmModel);
                     addAlarmLiveData.removeSource(repoLiveData);
                 }
             });

@@ -41,7 +41,7 @@ public class AllEditorViewModel extends AndroidViewModel {
             catLiveData.addSource(repoLiveData, new Observer<GeneralResponseObject>() {
                 @Override
                 public void onChanged(GeneralResponseObject generalResponseObject) {
-                    catLiveData.b(generalResponseObject);
+                    catLiveData.setValue(generalResponseObject);
                     catLiveData.removeSource(repoLiveData);
                     // Categories are appended, not replaced. Repeated requests grow the list,
                     // including repeats if the same categories come back twice.

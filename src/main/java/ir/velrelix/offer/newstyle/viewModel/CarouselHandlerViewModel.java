@@ -42,7 +42,7 @@ public class CarouselHandlerViewModel extends AndroidViewModel implements Serial
         getCarouselLiveData.addSource(liveData, new Observer<GeneralResponseCarousel>() {
             @Override
             public void onChanged(GeneralResponseCarousel result) {
-                getCarouselLiveData.b(result);
+                getCarouselLiveData.setValue(result);
                 getCarouselLiveData.removeSource(liveData);
             }
         });

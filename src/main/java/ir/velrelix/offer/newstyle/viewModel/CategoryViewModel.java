@@ -46,7 +46,7 @@ public class CategoryViewModel extends AndroidViewModel {
 
             @Override
             public void onChanged(GeneralResponseObject result) {
-                catLiveData.b(result);
+                catLiveData.setValue(result);
                 catLiveData.removeSource(liveData);
                 catItemList.addAll(result.object.categories);
             }

@@ -45,7 +45,7 @@ public class DashboardHandlerViewModel extends AndroidViewModel implements Seria
         getDashboardLiveData.addSource(liveData, new Observer<GeneralResponseAction>() {
             @Override
             public void onChanged(GeneralResponseAction result) {
-                getDashboardLiveData.b(result);
+                getDashboardLiveData.setValue(result);
                 getDashboardLiveData.removeSource(liveData);
             }
         });

@@ -41,7 +41,7 @@ public class EditorHandlerViewModel extends AndroidViewModel implements Serializ
         getEditorLiveData.addSource(liveData, new Observer<GeneralResponseObject>() {
             @Override
             public void onChanged(GeneralResponseObject result) {
-                getEditorLiveData.b(result);
+                getEditorLiveData.setValue(result);
                 getEditorLiveData.removeSource(liveData);
             }
         });

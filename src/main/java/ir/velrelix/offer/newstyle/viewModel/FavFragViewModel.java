@@ -53,7 +53,7 @@ public class FavFragViewModel extends AndroidViewModel implements Serializable {
         itemLiveData.addSource(repoLiveData, new Observer<GeneralResponseObject>() {
             @Override
             public void onChanged(GeneralResponseObject result) {
-                itemLiveData.b(result);
+                itemLiveData.setValue(result);
                 itemLiveData.removeSource(repoLiveData);
             }
         });
@@ -73,7 +73,7 @@ public class FavFragViewModel extends AndroidViewModel implements Serializable {
         getArchiveLiveData.addSource(repoLiveData, new Observer<GeneralResponseObject>() {
             @Override
             public void onChanged(GeneralResponseObject result) {
-                getArchiveLiveData.b(result);
+                getArchiveLiveData.setValue(result);
                 getArchiveLiveData.removeSource(repoLiveData);
             }
         });

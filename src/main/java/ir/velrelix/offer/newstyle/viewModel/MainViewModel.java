@@ -83,7 +83,7 @@ public class MainViewModel extends AndroidViewModel implements Serializable {
             @Override
             public void onChanged(GeneralResponseObject responseObject) {
                 // forward the first result, then stop listening to the repository
-                itemLiveData.b(responseObject);
+                itemLiveData.setValue(responseObject);
                 itemLiveData.removeSource(repoLiveData);
             }
         });
@@ -100,7 +100,7 @@ public class MainViewModel extends AndroidViewModel implements Serializable {
         itemDetailLiveData.addSource(repoLiveData, new Observer<GeneralResponseObject>() {
             @Override
             public void onChanged(GeneralResponseObject responseObject) {
-                itemDetailLiveData.b(responseObject);
+                itemDetailLiveData.setValue(responseObject);
                 itemDetailLiveData.removeSource(repoLiveData);
             }
         });
@@ -117,7 +117,7 @@ public class MainViewModel extends AndroidViewModel implements Serializable {
         channelLiveData.addSource(repoLiveData, new Observer<GeneralResponseObject>() {
             @Override
             public void onChanged(GeneralResponseObject responseObject) {
-                channelLiveData.b(responseObject);
+                channelLiveData.setValue(responseObject);
                 channelLiveData.removeSource(repoLiveData);
             }
         });
@@ -134,7 +134,7 @@ public class MainViewModel extends AndroidViewModel implements Serializable {
         subscribeLiveData.addSource(repoLiveData, new Observer<GeneralResponseObject>() {
             @Override
             public void onChanged(GeneralResponseObject responseObject) {
-                subscribeLiveData.b(responseObject);
+                subscribeLiveData.setValue(responseObject);
                 subscribeLiveData.removeSource(repoLiveData);
             }
         });
@@ -153,7 +153,7 @@ public class MainViewModel extends AndroidViewModel implements Serializable {
         autoLiveData.addSource(repoLiveData, new Observer<GeneralResponseObject>() {
             @Override
             public void onChanged(GeneralResponseObject responseObject) {
-                autoLiveData.b(responseObject);
+                autoLiveData.setValue(responseObject);
                 autoLiveData.removeSource(repoLiveData);
             }
         });

@@ -58,7 +58,7 @@ public class PrevViewModel extends AndroidViewModel implements Serializable {
             @Override
             public void onChanged(GeneralResponseObject generalResponseObject) {
                 // forward the first result, then stop listening to the repository
-                itemLiveData.b(generalResponseObject);
+                itemLiveData.setValue(generalResponseObject);
                 itemLiveData.removeSource(repoLiveData);
             }
         });
@@ -72,7 +72,7 @@ public class PrevViewModel extends AndroidViewModel implements Serializable {
         catLiveData.addSource(repoLiveData, new Observer<GeneralResponseObject>() {
             @Override
             public void onChanged(GeneralResponseObject responseObject) {
-                catLiveData.b(responseObject);
+                catLiveData.setValue(responseObject);
                 catLiveData.removeSource(repoLiveData);
             }
         });
@@ -89,7 +89,7 @@ public class PrevViewModel extends AndroidViewModel implements Serializable {
         catDetailLiveData.addSource(repoLiveData, new Observer<GeneralResponseObject>() {
             @Override
             public void onChanged(GeneralResponseObject responseObject) {
-                catDetailLiveData.b(responseObject);
+                catDetailLiveData.setValue(responseObject);
                 catDetailLiveData.removeSource(repoLiveData);
             }
         });
@@ -104,7 +104,7 @@ public class PrevViewModel extends AndroidViewModel implements Serializable {
         getDashboardLiveData.addSource(repoLiveData, new Observer<GeneralResponseAction>() {
             @Override
             public void onChanged(GeneralResponseAction responseObject) {
-                getDashboardLiveData.b(responseObject);
+                getDashboardLiveData.setValue(responseObject);
                 getDashboardLiveData.removeSource(repoLiveData);
             }
         });

@@ -70,7 +70,7 @@ public class ProfileViewModel extends AndroidViewModel implements Serializable {
             @Override
             public void onChanged(StatusResponseObject responseObject) {
                 // forward the first result, then stop listening to the repository
-                verificationLiveData.b(responseObject);
+                verificationLiveData.setValue(responseObject);
                 verificationLiveData.removeSource(repoLiveData);
             }
         });
@@ -83,7 +83,7 @@ public class ProfileViewModel extends AndroidViewModel implements Serializable {
         loginLiveData.addSource(repoLiveData, new Observer<GeneralResponseObject>() {
             @Override
             public void onChanged(GeneralResponseObject responseObject) {
-                loginLiveData.b(responseObject);
+                loginLiveData.setValue(responseObject);
                 loginLiveData.removeSource(repoLiveData);
             }
         });
@@ -98,7 +98,7 @@ public class ProfileViewModel extends AndroidViewModel implements Serializable {
         logoutLiveData.addSource(repoLiveData, new Observer<GeneralResponseObject>() {
             @Override
             public void onChanged(GeneralResponseObject responseObject) {
-                logoutLiveData.b(responseObject);
+                logoutLiveData.setValue(responseObject);
                 logoutLiveData.removeSource(repoLiveData);
             }
         });

@@ -140,7 +140,7 @@ public class AllEditorFrag extends DefaultFragment<AllEditorFragBinding, AllEdit
     public void startItemDetailFrag(ResponseItemsModel item){
         ((MainActivity)mActivity).setChangeToolbarStyle("جزییات کالا",getResources().getColor(R.color.mainColor),getResources().getColor(R.color.white),getResources().getColor(R.color.gray_80),false);
         ItemsDetailFrag itemsDetailFrag = ItemsDetailFrag.newInstance(item,null);
-        getChildFragmentManager().a().b(R.id.mainFrame,itemsDetailFrag,"itemDetail").a("itemDetail").c();
+        getChildFragmentManager().beginTransaction().replace(R.id.mainFrame,itemsDetailFrag,"itemDetail").addToBackStack("itemDetail").commit();
     }
 
     public ItemsCallbackWithImage favCallback = new ItemsCallbackWithImage() {

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bb;
+import android.support.v7.widget.PagerSnapHelper;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -51,7 +51,7 @@ import ir.velrelix.offer.newstyle.models.response.ResponseImage;
 import ir.velrelix.offer.newstyle.models.response.ResponseItemsModel;
 import ir.velrelix.offer.newstyle.models.response.ResponseSection;
 import ir.velrelix.offer.newstyle.utils.ErrorHandler;
-import ir.velrelix.offer.newstyle.utils.GeneralHelper;
+import ir.velrelix.offer.helper.DimensionHelper;
 import ir.velrelix.offer.newstyle.utils.Toaster;
 import ir.velrelix.offer.newstyle.utils.apiModelHandler.ActionHandler;
 import ir.velrelix.offer.newstyle.utils.apiModelHandler.CarouselHandler;
@@ -113,7 +113,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
     /**
      * This is 4dp in pixels. The paddings and margins below are multiples of it.
      */
-    int padding = (int) GeneralHelper.dipToPixels(4);
+    int padding = (int) DimensionHelper.dpToPx(4);
     boolean is_inProgress = false;
     DisplayMetrics displayMetrics;
     String catMainId = "";
@@ -158,7 +158,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
             prevViewModel.getDashboard(actionBodyModel);
             prevViewModel.getDashboardLiveData().observe(this, dashboardObserver);
             refreshListener();
-            prevFragBinding.b();
+            prevFragBinding.executePendingBindings();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,7 +168,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
     }
 
     private void refreshListener() {
-        prevFragBinding.swipeRefreshLayout.setOnRefreshListener(
+        prevFragBinding.swipeToRefresh.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
@@ -189,7 +189,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
         if(sectionsList!=null){
             for (int i = 0; i < sectionsList.size(); i++) {
                 if(!sectionsList.get(i).getIs_loaded()){
-                    prevFragBinding.swipeRefreshLayout.setRefreshing(false);
+                    prevFragBinding.swipeToRefresh.setRefreshing(false);
                     return false;
                 }
             }
@@ -200,20 +200,20 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
     private void initialParams() {
         displayMetrics = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        prevFragBinding.sectionsContainer.removeAllViews();
+        prevFragBinding.prevLinear.removeAllViews();
         matchWidthParamsFrame = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         wrapParamsFrame = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         matchAllParamsFrame = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
         matchWidthParamsLinear = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         matchAllParamsLinear = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        editorMoreParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) GeneralHelper.dipToPixels(45));
-        editorPagerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) GeneralHelper.dipToPixels(getResources().getInteger(R.integer.actionEditorPagerPrevPageHeight)));
-        scrollParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) GeneralHelper.dipToPixels(355));
+        editorMoreParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) DimensionHelper.dpToPx(45));
+        editorPagerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) DimensionHelper.dpToPx(getResources().getInteger(R.integer.actionEditorPagerPrevPageHeight)));
+        scrollParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) DimensionHelper.dpToPx(355));
         titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        textParams = new LinearLayout.LayoutParams((int) GeneralHelper.dipToPixels(35),
-                (int) GeneralHelper.dipToPixels(35));
+        textParams = new LinearLayout.LayoutParams((int) DimensionHelper.dpToPx(35),
+                (int) DimensionHelper.dpToPx(35));
 
     }
 
@@ -244,12 +244,12 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                     FrameLayout frameLayout = new FrameLayout(mActivity);
                     LinearLayout.LayoutParams paramsLinear;
                     if(sectionsList.get(i).getPage().equals("items")){
-                        paramsLinear = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) GeneralHelper.dipToPixels(getResources().getInteger(R.integer.actionItemPrevPageHeight)));
+                        paramsLinear = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) DimensionHelper.dpToPx(getResources().getInteger(R.integer.actionItemPrevPageHeight)));
                     }else {
-                        paramsLinear = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) GeneralHelper.dipToPixels(getResources().getInteger(R.integer.actionCategoryPrevPageHeight)));
+                        paramsLinear = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) DimensionHelper.dpToPx(getResources().getInteger(R.integer.actionCategoryPrevPageHeight)));
 
                     }
-                    prevFragBinding.sectionsContainer.addView(frameLayout, paramsLinear);
+                    prevFragBinding.prevLinear.addView(frameLayout, paramsLinear);
                     frameLayoutList.add(frameLayout);
                     ActionBodyModel actionBodyModel = new ActionBodyModel();
                     actionBodyModel.setGeted_pos(i);
@@ -262,8 +262,8 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                     break;
                 case "editor":
                     FrameLayout frameLayoutEditor = new FrameLayout(mActivity);
-                    LinearLayout.LayoutParams paramsLinearEditor = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) GeneralHelper.dipToPixels(getResources().getInteger(R.integer.actionEditorPrevPageHeight)));
-                    prevFragBinding.sectionsContainer.addView(frameLayoutEditor, paramsLinearEditor);
+                    LinearLayout.LayoutParams paramsLinearEditor = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) DimensionHelper.dpToPx(getResources().getInteger(R.integer.actionEditorPrevPageHeight)));
+                    prevFragBinding.prevLinear.addView(frameLayoutEditor, paramsLinearEditor);
                     frameLayoutList.add(frameLayoutEditor);
                     ActionBodyModel editorBodyModel = new ActionBodyModel();
                     editorBodyModel.setGeted_pos(i);
@@ -286,7 +286,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                     // thirtieth of the width. With 607px on a 1080px screen that is 303px and 303
                     // - 36 = 267px. Any other page keeps the full height.
                     LinearLayout.LayoutParams paramsLinear2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, sectionsList.get(i).getPage().equals("2") ? (height / 2) : sectionsList.get(i).getPage().equals("3") ? (height / 2 - displayMetrics.widthPixels / 30) : height);
-                    prevFragBinding.sectionsContainer.addView(frameLayout2, paramsLinear2);
+                    prevFragBinding.prevLinear.addView(frameLayout2, paramsLinear2);
                     frameLayoutList.add(frameLayout2);
                     ActionBodyModel carouselBodyModel = new ActionBodyModel();
                     carouselBodyModel.setGeted_pos(i);
@@ -306,19 +306,19 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
         if (carouselBodyModelList.size() > 0) {
             carPos = 0;
             carouselHandlerViewModel.getCarousel(carouselBodyModelList.get(carPos));
-            if (!carouselHandlerViewModel.getCarouselLiveData().e())
+            if (!carouselHandlerViewModel.getCarouselLiveData().hasObservers())
                 carouselHandlerViewModel.getCarouselLiveData().observe(this, carouselObserver);
         }
         if (actionBodyModelList.size() > 0) {
             acPos = 0;
             actionHandlerViewModel.getAction(actionBodyModelList.get(acPos));
-            if (!actionHandlerViewModel.getActionLiveData().e())
+            if (!actionHandlerViewModel.getActionLiveData().hasObservers())
                 actionHandlerViewModel.getActionLiveData().observe(this, actionObserver);
         }
         if (editorBodyModelList.size() > 0) {
             edPos = 0;
             editorHandlerViewModel.getEditor(editorBodyModelList.get(edPos));
-            if (!editorHandlerViewModel.getEditorLiveData().e())
+            if (!editorHandlerViewModel.getEditorLiveData().hasObservers())
                 editorHandlerViewModel.getEditorLiveData().observe(this, editorObserver);
         }
     }
@@ -326,8 +326,8 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
     private ErrorCallback errorCallback = new ErrorCallback() {
         @Override
         public void onClick(String status) {
-            if (prevFragBinding.swipeRefreshLayout.b())
-                prevFragBinding.swipeRefreshLayout.setRefreshing(false);
+            if (prevFragBinding.swipeToRefresh.isRefreshing())
+                prevFragBinding.swipeToRefresh.setRefreshing(false);
             if (status.equals(ErrorHandler.ERROR_SORT_OFFLINE)) {
                 startMessageLayout(prevFragBinding.messageLayout, R.drawable.ic_cloud_off_black_24dp, R.string.noInternet, retryClickCallback);
             } else if (status.equals(ErrorHandler.ERROR_SORT_PROBLEM)) {
@@ -364,14 +364,14 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
     private void startMessageLayout(MessageLayoutBinding messageLayoutBinding, int img,
                                     int text, SimpleCallback retryClickCallback) {
         messageLayoutBinding.getRoot().setVisibility(View.VISIBLE);
-        messageLayoutBinding.messageImage.setImageResource(img);
+        messageLayoutBinding.messageIcon.setImageResource(img);
         messageLayoutBinding.messageText.setText(text);
-        messageLayoutBinding.retryButton.setEnabled(true);
-        messageLayoutBinding.retryButton.setOnClickListener(new View.OnClickListener() {
+        messageLayoutBinding.messageButton.setEnabled(true);
+        messageLayoutBinding.messageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 retryClickCallback.onClick();
-                messageLayoutBinding.retryButton.setEnabled(false);
+                messageLayoutBinding.messageButton.setEnabled(false);
             }
         });
     }
@@ -575,9 +575,9 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                             }
                             // Old sections are removed first, because createItemsFrame only
                             // appends.
-                            prevFragBinding.sectionsContainer.removeAllViews();
-                            if (prevFragBinding.swipeRefreshLayout.b())
-                                prevFragBinding.swipeRefreshLayout.setRefreshing(false);
+                            prevFragBinding.prevLinear.removeAllViews();
+                            if (prevFragBinding.swipeToRefresh.isRefreshing())
+                                prevFragBinding.swipeToRefresh.setRefreshing(false);
                             approveData.clear();
                             // sectionsList must be replaced before createItemsFrame, because the
                             // frame loop and every later index lookup read this list.
@@ -746,9 +746,9 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, true));
         View horLine = new View(mActivity);
         horLine.setBackgroundColor(getResources().getColor(R.color.gray_transparent_20));
-        LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) GeneralHelper.dipToPixels(2));
-        params0.leftMargin = (int) GeneralHelper.dipToPixels(20);
-        params0.rightMargin = (int) GeneralHelper.dipToPixels(20);
+        LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) DimensionHelper.dpToPx(2));
+        params0.leftMargin = (int) DimensionHelper.dpToPx(20);
+        params0.rightMargin = (int) DimensionHelper.dpToPx(20);
         linearLayout.addView(frameLayout, matchWidthParamsLinear);
         linearLayout.addView(recyclerView, matchAllParamsLinear);
         TextView moreText = new TextView(mActivity);
@@ -805,7 +805,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                 ItemsRequestBody itemsRequestBody = new Gson().fromJson(responseAction.request, ItemsRequestBody.class);
                 if (itemsRequestBody != null) {
                     prevViewModel.getItems(itemsRequestBody);
-                    if (!prevViewModel.getItemLiveData().e())
+                    if (!prevViewModel.getItemLiveData().hasObservers())
                         prevViewModel.getItemLiveData().observe(this, actionItemObserver);
                     // The next action section is requested only after this one's items arrive, so
                     // only one action's content is in flight at a time. itemsCallback is a single
@@ -832,7 +832,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                     // Category icons are requested in colour for this screen.
                     itemCatRequestBody.colored_icon = true;
                     prevViewModel.getCategoryItems(itemCatRequestBody);
-                    if (!prevViewModel.getCatListLiveData().e()) {
+                    if (!prevViewModel.getCatListLiveData().hasObservers()) {
                         prevViewModel.getCatListLiveData().observe(this, actionCatObserver);
                     }
                     sortCallback = new SortListCallback() {
@@ -855,7 +855,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                 CategoryRequestBody subCatRequestBody = new Gson().fromJson(responseAction.request, CategoryRequestBody.class);
                 if (subCatRequestBody != null) {
                     prevViewModel.getCategoryDetailItems(subCatRequestBody);
-                    if (!prevViewModel.getCatDetailListLiveData().e()) {
+                    if (!prevViewModel.getCatDetailListLiveData().hasObservers()) {
                         prevViewModel.getCatDetailListLiveData().observe(this, actionCatDetailObserver);
                     }
                     sortDetailCallback = new SortListCallback() {
@@ -952,8 +952,8 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
         CardView cardView = new CardView(mActivity);
         cardView.setUseCompatPadding(true);
         cardView.setCardBackgroundColor(getResources().getColor(R.color.white));
-        cardView.setCardElevation(GeneralHelper.dipToPixels(5));
-        cardView.setRadius(GeneralHelper.dipToPixels(5));
+        cardView.setCardElevation(DimensionHelper.dpToPx(5));
+        cardView.setRadius(DimensionHelper.dpToPx(5));
         FrameLayout f = new FrameLayout(mActivity);
         LinearLayout frameLayout = new LinearLayout(mActivity);
         frameLayout.setOrientation(LinearLayout.VERTICAL);
@@ -969,9 +969,9 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
         viewPager.setId(pos + 1);
         View horLine = new View(mActivity);
         horLine.setBackgroundColor(getResources().getColor(R.color.gray_transparent_20));
-        LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) GeneralHelper.dipToPixels(2));
-        params0.leftMargin = (int) GeneralHelper.dipToPixels(20);
-        params0.rightMargin = (int) GeneralHelper.dipToPixels(20);
+        LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) DimensionHelper.dpToPx(2));
+        params0.leftMargin = (int) DimensionHelper.dpToPx(20);
+        params0.rightMargin = (int) DimensionHelper.dpToPx(20);
         frameLayout.addView(f, matchWidthParamsLinear);
         frameLayout.addView(horLine, params0);
         frameLayout.addView(frameLayoutViewPager, editorPagerParams);
@@ -981,7 +981,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
         // wrapParamsFrame is one shared instance. The gravity and margin set here also apply to
         // every view added with it later, including carousel indicators.
         wrapParamsFrame.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        wrapParamsFrame.bottomMargin = (int) GeneralHelper.dipToPixels(10);
+        wrapParamsFrame.bottomMargin = (int) DimensionHelper.dpToPx(10);
         frameLayoutViewPager.addView(circleIndicator, wrapParamsFrame);
         EditorPagerAdapter editorPagerAdapter = new EditorPagerAdapter(getChildFragmentManager(), responseAction.object.items);
         viewPager.setAdapter(editorPagerAdapter);
@@ -989,7 +989,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
         circleIndicator.setSelectedColor(getResources().getColor(R.color.gray_50));
         circleIndicator.setUnselectedColor(getResources().getColor(R.color.gray_10));
         circleIndicator.setRadius(4);
-        circleIndicator.setAnimationType(com.rd.a.c.a_2.THIN_WORM);
+        circleIndicator.setAnimationType(com.rd.animation.type.AnimationType.THIN_WORM);
         TextView editorText = new TextView(mActivity);
         editorText.setText(editorTitle);
         editorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -1001,12 +1001,12 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
         imageView.setImageResource(R.drawable.ic_loyalty_black_24dp);
         imageView.setColorFilter(getResources().getColor(R.color.G4_color));
 
-        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams((int) GeneralHelper.dipToPixels(25), (int) GeneralHelper.dipToPixels(25));
+        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams((int) DimensionHelper.dpToPx(25), (int) DimensionHelper.dpToPx(25));
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         textParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         imageParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-        imageParams.setMarginEnd((int) GeneralHelper.dipToPixels(5));
-        textParams.setMarginEnd((int) GeneralHelper.dipToPixels(20));
+        imageParams.setMarginEnd((int) DimensionHelper.dpToPx(5));
+        textParams.setMarginEnd((int) DimensionHelper.dpToPx(20));
         f.addView(editorText, textParams);
         f.addView(imageView, imageParams);
 
@@ -1039,7 +1039,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
     public void startSeeAllEditorFrag(List<ResponseItemsModel> itemsModel, String title) {
         AllEditorFrag fragment = AllEditorFrag.newInstance(itemsModel, title);
         FragmentManager manager = getChildFragmentManager();
-        manager.beginTransaction().setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out, R.anim.fast_fade_in, R.anim.fast_fade_out).b(R.id.mainFrame, fragment, "allEditor").a("allEditor").d();
+        manager.beginTransaction().setCustomAnimations(R.anim.fast_fade_in, R.anim.fast_fade_out, R.anim.fast_fade_in, R.anim.fast_fade_out).replace(R.id.mainFrame, fragment, "allEditor").addToBackStack("allEditor").commitAllowingStateLoss();
     }
 
     /**
@@ -1056,22 +1056,22 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
         // Only types 1 and 4 take this branch. Type 1 also gets a page indicator and a 3-second
         // auto-advance.
         if (type == 1 || type == 4) {
-            bb snapHelper = new bb();
-            snapHelper.a(recyclerView);
+            PagerSnapHelper snapHelper = new PagerSnapHelper();
+            snapHelper.attachToRecyclerView(recyclerView);
             if (type == 1) {
                 PageIndicatorView circleIndicator = new PageIndicatorView(mActivity);
                 circleIndicator.setId(pos + 1);
                 // These are the same shared params as the editor indicator, and both set identical
                 // values.
                 wrapParamsFrame.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                wrapParamsFrame.bottomMargin = (int) GeneralHelper.dipToPixels(10);
+                wrapParamsFrame.bottomMargin = (int) DimensionHelper.dpToPx(10);
                 frameLayoutList.get(pos).addView(circleIndicator, wrapParamsFrame);
                 int cnt = adapter.getItemCount();
                 circleIndicator.setCount(cnt);
                 circleIndicator.setSelectedColor(getResources().getColor(R.color.gray_50));
                 circleIndicator.setUnselectedColor(getResources().getColor(R.color.gray_10));
                 circleIndicator.setRadius(4);
-                circleIndicator.setAnimationType(com.rd.a.c.a_2.THIN_WORM);
+                circleIndicator.setAnimationType(com.rd.animation.type.AnimationType.THIN_WORM);
                 circleIndicator.setAnimationDuration(200);
                 // The reversed list starts at position 0, which maps to the last dot.
                 circleIndicator.setSelected(cnt - 1);
@@ -1090,7 +1090,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                     }
                 };
 
-                recyclerView.a(listener);
+                recyclerView.addOnScrollListener(listener);
                 // A one-element array lets the runnable update the counter. It tracks only its own
                 // advances, not manual swipes.
                 final int[] page = {0};
@@ -1104,7 +1104,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                         } else {
                             page[0]++;
                         }
-                        recyclerView.d(page[0]);
+                        recyclerView.smoothScrollToPosition(page[0]);
                         // Reposts itself. onStop clears these runnables from the shared handler.
                         handler.postDelayed(this, 3000);
                     }
@@ -1143,7 +1143,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
     /**
      * Pages through the editor items, one EditorItemFrag per item. Taps go to itemsDetailCallback.
      */
-    public class EditorPagerAdapter extends t {
+    public class EditorPagerAdapter extends FragmentStatePagerAdapter {
         private List<ResponseItemsModel> items;
 
         EditorPagerAdapter(FragmentManager fm, List<ResponseItemsModel> items) {

@@ -138,10 +138,10 @@ public class AlarmDialogFrag extends DialogFragment {
         // AlarmFrag.
         alarmHandlerViewModel = ViewModelProviders.of(this).get(AlarmHandlerViewModel.class);
 
-        if (!alarmHandlerViewModel.getAddAlarmLiveData().e()) {
+        if (!alarmHandlerViewModel.getAddAlarmLiveData().hasObservers()) {
             // Runs for every value delivered, without looking at its status. The host callback
             // decides what follows.
-            alarmHandlerViewModel.getAddAlarmLiveData().a(this, new Observer<StatusResponseObject>() {
+            alarmHandlerViewModel.getAddAlarmLiveData().observe(this, new Observer<StatusResponseObject>() {
                 @Override
                 public void onChanged(StatusResponseObject response) {
                     addCallback.onClick();

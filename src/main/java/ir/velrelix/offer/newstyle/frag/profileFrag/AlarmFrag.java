@@ -4,12 +4,12 @@ import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.d;
-import com.a.a.f;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.crashlytics.android.Crashlytics;
 
 import ir.velrelix.offer.R;
@@ -43,7 +43,7 @@ public class AlarmFrag extends DefaultFragment<AlarmFragBinding, AlarmViewModel>
      * Assigned only in getViewModel(), so it is null until that method has run.
      */
     AlarmViewModel alarmViewModel;
-    f skeletonScreen;
+    SkeletonScreen skeletonScreen;
     AlarmsAdapter adapter;
     ItemsDetailFrag itemsDetailFrag;
     AlarmDialogFrag alarmDialogFrag;
@@ -101,7 +101,7 @@ public class AlarmFrag extends DefaultFragment<AlarmFragBinding, AlarmViewModel>
             Toaster.toast("آلارم با موفقیت تغییر کرد");
 
             adapter.clearItems();
-            skeletonScreen.a();
+            skeletonScreen.show();
 
             RefreshRequestBody refreshRequestBody = new RefreshRequestBody(true);
             alarmViewModel.getAlarm(refreshRequestBody);
@@ -121,14 +121,14 @@ public class AlarmFrag extends DefaultFragment<AlarmFragBinding, AlarmViewModel>
             // adapter.
             alarmFragBinding.alarmRecycler.setAdapter(adapter);
 
-            skeletonScreen = d.a(alarmFragBinding.alarmRecycler)
-                    .a(adapter)
-                    .d(R.layout.shimmer_row_get_alarm)
-                    .b(1500)
-                    .a(2)
-                    .c(R.color.white)
-                    .a(true)
-                    .a();
+            skeletonScreen = Skeleton.bind(alarmFragBinding.alarmRecycler)
+                    .adapter(adapter)
+                    .load(R.layout.shimmer_row_get_alarm)
+                    .duration(1500)
+                    .count(2)
+                    .color(R.color.white)
+                    .shimmer(true)
+                    .show();
 
             // The first fetch is sent before observers are attached. The result is read through
             // the observers registered next.
@@ -142,7 +142,7 @@ public class AlarmFrag extends DefaultFragment<AlarmFragBinding, AlarmViewModel>
     }
 
     private void requestObservers() {
-        alarmViewModel.getAlarmLiveData().a(this, new Observer<GeneralResponseObject>() {
+        alarmViewModel.getAlarmLiveData().observe(this, new Observer<GeneralResponseObject>() {
             @Override
             public void onChanged(GeneralResponseObject responseItemsModel) {
                 try {
@@ -151,7 +151,7 @@ public class AlarmFrag extends DefaultFragment<AlarmFragBinding, AlarmViewModel>
                         // and the list stays empty.
                         if (responseItemsModel.status != null && ErrorHandler.checkResponseError(responseItemsModel.status, null)) {
 
-                            skeletonScreen.b();
+                            skeletonScreen.hide();
 
                             // A null or empty list shows the empty-state text instead of rows. An
                             // exception, such as a null object, is logged and leaves the screen as
@@ -170,7 +170,7 @@ public class AlarmFrag extends DefaultFragment<AlarmFragBinding, AlarmViewModel>
             }
         });
 
-        alarmViewModel.getRemoveAlarmLiveData().a(this, new Observer<GeneralResponseObject>() {
+        alarmViewModel.getRemoveAlarmLiveData().observe(this, new Observer<GeneralResponseObject>() {
             @Override
             public void onChanged(GeneralResponseObject statusResponseObject) {
                 try {
@@ -193,7 +193,7 @@ public class AlarmFrag extends DefaultFragment<AlarmFragBinding, AlarmViewModel>
             }
         });
 
-        alarmViewModel.getAddAlarmLiveData().a(this, new Observer<StatusResponseObject>() {
+        alarmViewModel.getAddAlarmLiveData().observe(this, new Observer<StatusResponseObject>() {
             @Override
             public void onChanged(StatusResponseObject statusResponseObject) {
                 try {
@@ -231,11 +231,11 @@ public class AlarmFrag extends DefaultFragment<AlarmFragBinding, AlarmViewModel>
 
         itemsDetailFrag = ItemsDetailFrag.newInstance(responseItemsModel, favHandler);
 
-        s.o(itemImage);
-        getChildFragmentManager().a().b(R.id.mainFrame,
+        ViewCompat.getTransitionName(itemImage);
+        getChildFragmentManager().beginTransaction().replace(R.id.mainFrame,
                 itemsDetailFrag,
                 "itemDetail")
-                .a("itemDetail").c();
+                .addToBackStack("itemDetail").commit();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.support.transition.TransitionManager;
 import android.support.transition.TransitionSet;
-import android.support.transition.f;
+import android.support.transition.ChangeBounds;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +62,7 @@ public class FaqFrag extends Fragment {
                 // Ordering 0 runs the child transitions together. A new set is built per tap
                 // rather than shared between rows.
                 TransitionSet set = new TransitionSet().setOrdering(0)
-                        .addTransition(new f().a(600L));
+                        .addTransition(new ChangeBounds().setDuration(600L));
                 // This must come before the visibility change. The transition records the current
                 // layout, then animates to the state after the change, so calling it later would
                 // make the description snap open or closed.
@@ -90,7 +90,7 @@ public class FaqFrag extends Fragment {
             @Override
             public void onClick(View view) {
                 TransitionSet set = new TransitionSet().setOrdering(0)
-                        .addTransition(new f().a(600L));
+                        .addTransition(new ChangeBounds().setDuration(600L));
                 TransitionManager.beginDelayedTransition(mainLinear, set);
                 if(row2Expanded) {
                     row2Expanded = false;
@@ -108,7 +108,7 @@ public class FaqFrag extends Fragment {
             @Override
             public void onClick(View view) {
                 TransitionSet set = new TransitionSet().setOrdering(0)
-                        .addTransition(new f().a(600L));
+                        .addTransition(new ChangeBounds().setDuration(600L));
                 TransitionManager.beginDelayedTransition(mainLinear, set);
                 if(row3Expanded) {
                     row3Expanded = false;
@@ -126,7 +126,7 @@ public class FaqFrag extends Fragment {
             @Override
             public void onClick(View view) {
                 TransitionSet set = new TransitionSet().setOrdering(0)
-                        .addTransition(new f().a(600L));
+                        .addTransition(new ChangeBounds().setDuration(600L));
                 TransitionManager.beginDelayedTransition(mainLinear, set);
                 if(row4Expanded) {
                     row4Expanded = false;
@@ -144,7 +144,7 @@ public class FaqFrag extends Fragment {
             @Override
             public void onClick(View view) {
                 TransitionSet set = new TransitionSet().setOrdering(0)
-                        .addTransition(new f().a(600L));
+                        .addTransition(new ChangeBounds().setDuration(600L));
                 TransitionManager.beginDelayedTransition(mainLinear, set);
                 if(row5Expanded) {
                     row5Expanded = false;
@@ -162,7 +162,7 @@ public class FaqFrag extends Fragment {
             @Override
             public void onClick(View view) {
                 TransitionSet set = new TransitionSet().setOrdering(0)
-                        .addTransition(new f().a(600L));
+                        .addTransition(new ChangeBounds().setDuration(600L));
                 TransitionManager.beginDelayedTransition(mainLinear, set);
                 if(row6Expanded) {
                     row6Expanded = false;

@@ -3,7 +3,7 @@ package ir.velrelix.offer.newstyle.frag.profileFrag;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -155,7 +155,7 @@ public class FavoritesFrag extends DefaultFragment<FavFragBinding, FavFragViewMo
         // The column count comes from the item_count integer resource, so it can differ per
         // configuration.
         gridLayoutManager = new StaggeredGridLayoutManager(getResources().getInteger(R.integer.item_count), StaggeredGridLayoutManager.VERTICAL);
-        gridLayoutManager.c(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 
         favFragBinding.itemsRecycler.setLayoutManager(gridLayoutManager);
         itemsAdapter = new ItemsAdapter(itemsCallback, favCallback);
@@ -180,10 +180,10 @@ public class FavoritesFrag extends DefaultFragment<FavFragBinding, FavFragViewMo
         // Passing favHandler lets bookmark changes made on the detail screen call back into this
         // list.
         itemsDetailFrag = ItemsDetailFrag.newInstance(clickedItem, favHandler);
-        s.o(imgView);
+        ViewCompat.getTransitionName(imgView);
         // The detail screen goes into the child manager under the tag "itemDetail" and is added to
         // the back stack under the same name.
-        getChildFragmentManager().a().b(R.id.mainFrame, itemsDetailFrag, "itemDetail").a("itemDetail").c();
+        getChildFragmentManager().beginTransaction().replace(R.id.mainFrame, itemsDetailFrag, "itemDetail").addToBackStack("itemDetail").commit();
     }
 
     private void onlineUpdateOfList() {
@@ -224,8 +224,8 @@ public class FavoritesFrag extends DefaultFragment<FavFragBinding, FavFragViewMo
 
             // getChildFragmentManager throws when the fragment is not attached, so isAdded is
             // checked first.
-            if (isAdded() && getChildFragmentManager().c() > 0) {
-                getChildFragmentManager().b();
+            if (isAdded() && getChildFragmentManager().getBackStackEntryCount() > 0) {
+                getChildFragmentManager().popBackStack();
             }
         }
     };

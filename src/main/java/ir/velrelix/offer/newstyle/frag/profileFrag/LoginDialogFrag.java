@@ -31,6 +31,7 @@ import ir.velrelix.offer.R;
 import ir.velrelix.offer.data.AnalyticsTracker;
 import ir.velrelix.offer.data.PreferencesHelper;
 import ir.velrelix.offer.data.SessionManager;
+import ir.velrelix.offer.helper.DimensionHelper;
 import ir.velrelix.offer.newstyle.activity.MainActivity;
 import ir.velrelix.offer.newstyle.utils.GeneralHelper;
 import ir.velrelix.offer.newstyle.utils.Toaster;
@@ -87,7 +88,7 @@ public class LoginDialogFrag extends DialogFragment {
                 // is verified.
                 retryBtn.setVisibility(View.GONE);
                 pv.setVisibility(View.VISIBLE);
-                pv.a();
+                pv.start();
                 hideKeyboard();
                 setConfirmProcess(pinview);
                 AnalyticsTracker.trackEvent("Profile", "LoginEnterPinBtnClicked", "LoginEnterPinBtnClicked", 0L);
@@ -102,7 +103,7 @@ public class LoginDialogFrag extends DialogFragment {
             public void onTick(long millisUntilFinished) {
                 int minutes = (int) (millisUntilFinished / 60000);
                 int seconds = (int) (millisUntilFinished / 1000);
-                retryBtn.setText(GeneralHelper.setChangeNumToPersian("" + seconds));
+                retryBtn.setText(DimensionHelper.formatText("" + seconds));
             }
 
             @Override
@@ -120,13 +121,13 @@ public class LoginDialogFrag extends DialogFragment {
                 // onDismiss cancels this newest one. The code is requested again for the number
                 // field as it is now.
                 retryBtn.setEnabled(false);
-                pinview.a();
+                pinview.clearValue();
                 countDownTimer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         int minutes = (int) (millisUntilFinished / 60000);
                         int seconds = (int) (millisUntilFinished / 1000);
-                        retryBtn.setText(GeneralHelper.setChangeNumToPersian("" + seconds));
+                        retryBtn.setText(DimensionHelper.formatText("" + seconds));
                     }
 
                     @Override
@@ -319,8 +320,8 @@ public class LoginDialogFrag extends DialogFragment {
                     // reselected for another attempt.
                     retryBtn.setVisibility(View.VISIBLE);
                     pv.setVisibility(View.GONE);
-                    pv.a();
-                    pinview.a();
+                    pv.start();
+                    pinview.clearValue();
                     pinview.setSelected(true);
                     Toaster.toast(resultCode);
                 }

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
-import com.a.a.d;
-import com.a.a.f;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.crashlytics.android.Crashlytics;
 
 import ir.velrelix.offer.R;
@@ -32,7 +32,7 @@ public class ProvidersFrag extends DefaultFragment<ProvidersFragBinding, StoresV
     StoresViewModel storesViewModel;
     List<ResponseStoresModel> storeModelList = new ArrayList<>();
     StoresAdapter adapter;
-    f skeletonScreen;
+    SkeletonScreen skeletonScreen;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -57,13 +57,13 @@ public class ProvidersFrag extends DefaultFragment<ProvidersFragBinding, StoresV
         adapter = new StoresAdapter(storeModelList);
 
         // placeholder shimmer shown until the store list arrives
-        skeletonScreen = d.a(providersFragBinding.providersRecycler)
-                .a(adapter)
-                .d(R.layout.shimmer_store_item)
-                .a(4)
-                .a(true)
-                .c(R.color.white)
-                .a();
+        skeletonScreen = Skeleton.bind(providersFragBinding.providersRecycler)
+                .adapter(adapter)
+                .load(R.layout.shimmer_store_item)
+                .count(4)
+                .shimmer(true)
+                .color(R.color.white)
+                .show();
 
         // The request is sent before the observer is attached. LiveData hands the latest value to
         // an observer when it becomes active, so a result posted early is still delivered.
@@ -84,8 +84,8 @@ public class ProvidersFrag extends DefaultFragment<ProvidersFragBinding, StoresV
                         providersFragBinding.providersRecycler.setAdapter(adapter);
                         // The count shown is the size of this response's store list only.
                         providersFragBinding.providerCount.setText(String.valueOf(responseObject.object.stores.size()));
-                        skeletonScreen.b();
-                        providersFragBinding.b();
+                        skeletonScreen.hide();
+                        providersFragBinding.executePendingBindings();
 
                     }
                 } catch (Exception e) {

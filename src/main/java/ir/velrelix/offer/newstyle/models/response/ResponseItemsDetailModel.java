@@ -51,7 +51,7 @@ public class ResponseItemsDetailModel extends AndroidViewModel implements Serial
         if (itemDetailRequestBody != null) {
 
             final LiveData repoLiveData = mainRepository.getItemDetail(itemDetailRequestBody);
-            itemModel = (GeneralResponseObject) repoLiveData.a();
+            itemModel = (GeneralResponseObject) repoLiveData.getValue();
 
             // forward the first repository result, then detach from the source
             itemLiveData.addSource(repoLiveData, new Observer<GeneralResponseObject>() {
@@ -59,7 +59,7 @@ public class ResponseItemsDetailModel extends AndroidViewModel implements Serial
                 public void onChanged(GeneralResponseObject itemModel) {
                     // The parameter shadows the itemModel field, and the field is not changed
                     // here.
-                    itemLiveData.b(itemModel);
+                    itemLiveData.setValue(itemModel);
                     // Detaching inside the callback means later values from this request are not
                     // relayed. Each new call adds a fresh source, so two overlapping calls both
                     // feed the same mediator, and their results can arrive in either order.
@@ -79,7 +79,7 @@ public class ResponseItemsDetailModel extends AndroidViewModel implements Serial
             addAlarmLiveData.addSource(repoLiveData, new Observer<StatusResponseObject>() {
                 @Override
                 public void onChanged(StatusResponseObject addAlarmModel) {
-                    addAlarmLiveData.b(addAlarmModel);
+                    addAlarmLiveData.setValue(addAlarmModel);
                     addAlarmLiveData.removeSource(repoLiveData);
                 }
             });
@@ -95,7 +95,7 @@ public class ResponseItemsDetailModel extends AndroidViewModel implements Serial
             verificationLiveData.addSource(repoLiveData, new Observer<StatusResponseObject>() {
                 @Override
                 public void onChanged(StatusResponseObject verificationModel) {
-                    verificationLiveData.b(verificationModel);
+                    verificationLiveData.setValue(verificationModel);
                     verificationLiveData.removeSource(repoLiveData);
                 }
             });
@@ -111,7 +111,7 @@ public class ResponseItemsDetailModel extends AndroidViewModel implements Serial
             loginLiveData.addSource(repoLiveData, new Observer<GeneralResponseObject>() {
                 @Override
                 public void onChanged(GeneralResponseObject itemModel) {
-                    loginLiveData.b(itemModel);
+                    loginLiveData.setValue(itemModel);
                     loginLiveData.removeSource(repoLiveData);
                 }
             });

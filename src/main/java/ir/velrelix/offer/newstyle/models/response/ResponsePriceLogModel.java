@@ -1,5 +1,6 @@
 package ir.velrelix.offer.newstyle.models.response;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -11,13 +12,13 @@ public class ResponsePriceLogModel implements Serializable {
     /**
      * A boxed Long, so it can be null, and unboxing a null value throws.
      */
-    @com.google.gson.a.c(a = "epochTime")
+    @SerializedName("epochTime")
     public Long epochTime;
 
     /**
      * A primitive float: a missing value reads as 0, and 123456789 is held as 123456792.
      */
-    @com.google.gson.a.c(a = "price")
+    @SerializedName("price")
     public float price;
 
     public Long getEpochTime() {

@@ -1,5 +1,6 @@
 package ir.velrelix.offer.newstyle.models.response;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,6 +8,6 @@ public class ResponseSortersModel implements Serializable {
     /**
      * There is no initializer, so this stays null, not empty, until it is assigned.
      */
-    @com.google.gson.a.c(a = "sorters")
+    @SerializedName("sorters")
     public List<ResponseTagsModel> sorters;
 }

@@ -1,5 +1,6 @@
 package ir.velrelix.offer.newstyle.models.response;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -12,62 +13,62 @@ public class ResponseStoresModel implements Serializable {
     /**
      * Kept as a String, so compare ids with equals, not ==.
      */
-    @com.google.gson.a.c(a = "store_id")
+    @SerializedName("store_id")
     public String store_id;
 
-    @com.google.gson.a.c(a = "alias")
+    @SerializedName("alias")
     public String alias;
 
     /**
      * A boxed Integer that may be null, so check for null before comparing or unboxing.
      */
-    @com.google.gson.a.c(a = "total_items")
+    @SerializedName("total_items")
     public Integer total_items;
 
-    @com.google.gson.a.c(a = "phone")
+    @SerializedName("phone")
     public String phone;
 
-    @com.google.gson.a.c(a = "shipping_type")
+    @SerializedName("shipping_type")
     public String shipping_type;
 
-    @com.google.gson.a.c(a = "shipping_more_info_page")
+    @SerializedName("shipping_more_info_page")
     public String shipping_more_info_page;
 
-    @com.google.gson.a.c(a = "address")
+    @SerializedName("address")
     public String address;
 
-    @com.google.gson.a.c(a = "city")
+    @SerializedName("city")
     public String city;
 
-    @com.google.gson.a.c(a = "web_url")
+    @SerializedName("web_url")
     public String web_url;
 
-    @com.google.gson.a.c(a = "thumb_url")
+    @SerializedName("thumb_url")
     public String thumb_url;
 
-    @com.google.gson.a.c(a = "about_page_url")
+    @SerializedName("about_page_url")
     public String about_page_url;
 
     /**
      * Text, not a number. Parse it before any arithmetic and read it together with currency.
      */
-    @com.google.gson.a.c(a = "shipping_cost")
+    @SerializedName("shipping_cost")
     public String shipping_cost;
 
     /**
      * A boxed Boolean. Using getIs_active() directly as a condition throws NullPointerException
      * when it was never set.
      */
-    @com.google.gson.a.c(a = "is_active")
+    @SerializedName("is_active")
     public Boolean is_active;
 
-    @com.google.gson.a.c(a = "currency")
+    @SerializedName("currency")
     public String currency;
 
-    @com.google.gson.a.c(a = "store_name")
+    @SerializedName("store_name")
     public String store_name;
 
-    @com.google.gson.a.c(a = "name")
+    @SerializedName("name")
     public String name;
 
     public String getStore_id() {

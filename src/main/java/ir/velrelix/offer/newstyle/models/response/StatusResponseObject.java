@@ -1,5 +1,6 @@
 package ir.velrelix.offer.newstyle.models.response;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class StatusResponseObject implements Serializable {
@@ -7,7 +8,7 @@ public class StatusResponseObject implements Serializable {
     /**
      * Holds only the status block and stays null until it is assigned.
      */
-    @com.google.gson.a.c(a = "status")
+    @SerializedName("status")
     public StatusResponseDetail status;
 
 }

@@ -32,7 +32,7 @@ public class LoginHandler {
         loginHandlerViewModel.getVerificationCode(getVerificationCodeRequestBody);
         // The observer is attached only when e() returns false. Repeated calls therefore do not
         // add more observers, and the callback passed on a later call is not registered.
-        if (!loginHandlerViewModel.getVerificationLiveData().e())
+        if (!loginHandlerViewModel.getVerificationLiveData().hasObservers())
             loginHandlerViewModel.getVerificationLiveData().observe(((LifecycleOwner) context), new Observer<StatusResponseObject>() {
                 @Override
                 public void onChanged(StatusResponseObject statusResponseObject) {
@@ -54,7 +54,7 @@ public class LoginHandler {
         // channel id.
         LoginRequestBody loginRequestBody = new LoginRequestBody("sms", number, code, "", channelId.isEmpty() ? "invalid-cid" : channelId, "", "", "");
         loginHandlerViewModel.setLoginUser(loginRequestBody);
-        if (!loginHandlerViewModel.getLoginLiveData().e())
+        if (!loginHandlerViewModel.getLoginLiveData().hasObservers())
             loginHandlerViewModel.getLoginLiveData().observe(((LifecycleOwner) context), new Observer<GeneralResponseObject>() {
                 @Override
                 public void onChanged(GeneralResponseObject generalResponseObject) {
@@ -92,7 +92,7 @@ public class LoginHandler {
         loginRequestBody.setId(id);
 
         loginHandlerViewModel.setLoginWithGoogleUser(loginRequestBody);
-        if (!loginHandlerViewModel.getLoginWithGoogleLiveData().e())
+        if (!loginHandlerViewModel.getLoginWithGoogleLiveData().hasObservers())
             loginHandlerViewModel.getLoginWithGoogleLiveData().observe(((LifecycleOwner) context), new Observer<GeneralResponseObject>() {
                 @Override
                 public void onChanged(GeneralResponseObject generalResponseObject) {
@@ -115,7 +115,7 @@ public class LoginHandler {
         loginHandlerViewModel.setLogoutUser();
         // The same single-observer rule applies here. The callback runs only for a non-null
         // response that ErrorHandler accepts.
-        if (!loginHandlerViewModel.getLogoutLiveData().e())
+        if (!loginHandlerViewModel.getLogoutLiveData().hasObservers())
             loginHandlerViewModel.getLogoutLiveData().observe(((LifecycleOwner) context), new Observer<GeneralResponseObject>() {
                 @Override
                 public void onChanged(GeneralResponseObject generalResponseObject) {

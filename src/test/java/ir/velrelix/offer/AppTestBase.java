@@ -1,0 +1,94 @@
+package ir.velrelix.offer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ir.velrelix.offer.helper.PreferenceHelper;
+import ir.velrelix.offer.newstyle.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+import backend.BackendServer;
+
+/**
+ * Starts the backend replacement on a free loopback port, points the app's settings at it, and
+ * lets the main looper run until a condition holds (the app's calls answer on other threads).
+ */
+public abstract class AppTestBase {
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = new BackendServer("stubs/backend/backend-data.json");
+        server.start(0);
+        String url = "http://127.0.0.1:" + server.getPort() + "/";
+        System.setProperty("offer.api.url", url);
+        System.setProperty("offer.vc.url", url);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app as a returning user (the intro already passed). */
+    protected static MainActivity startMain() {
+        PreferenceHelper.saveBoolean(RuntimeEnvironment.getApplication(), "INTRO_PASSED", true);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The texts of the shown TextViews under a view. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The program's catch blocks report through Crashlytics.logException: none may have run. */
+    protected static void assertNothingSwallowed() {
+        List<ShadowLog.LogItem> reports = ShadowLog.getLogsForTag("Crashlytics");
+        assertEquals(reports.isEmpty() ? "" : Log.getStackTraceString(reports.get(0).throwable), 0, reports.size());
+    }
+}

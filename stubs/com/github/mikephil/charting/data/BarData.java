@@ -1,0 +1,26 @@
+/*
+ * Part of the MPAndroidChart stand-in (com.github.mikephil.charting), which Maven Central does not
+ * serve: BarChart and LineChart draw the data sets on a Canvas and report a tapped value.
+ * The bar data sets of a BarChart and the bar width, in x units.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarData extends ChartData<IBarDataSet> {
+    private float barWidth = 0.85f;
+
+    public BarData(List<IBarDataSet> dataSets) {
+        super(dataSets);
+    }
+
+    public void setBarWidth(float width) {
+        barWidth = width;
+    }
+
+    public float getBarWidth() {
+        return barWidth;
+    }
+}

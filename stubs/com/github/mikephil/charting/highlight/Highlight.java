@@ -1,0 +1,30 @@
+/*
+ * Part of the MPAndroidChart stand-in (com.github.mikephil.charting), which Maven Central does not
+ * serve: BarChart and LineChart draw the data sets on a Canvas and report a tapped value.
+ * Which value is selected: its x and y and the index of its data set.
+ */
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+    private final float x;
+    private final float y;
+    private final int dataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+}
