@@ -21,7 +21,6 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
 import backend.BackendServer;
@@ -33,18 +32,20 @@ import backend.BackendServer;
 public abstract class AppTestBase {
     protected static BackendServer server;
 
+    /**
+     * One server for the whole test run: the app keeps its clients (and so the address) in
+     * static fields, as it would for the life of its process.
+     */
     @BeforeClass
-    public static void startBackend() throws Exception {
+    public static synchronized void startBackend() throws Exception {
+        if (server != null) {
+            return;
+        }
         server = new BackendServer("stubs/backend/backend-data.json");
         server.start(0);
         String url = "http://127.0.0.1:" + server.getPort() + "/";
         System.setProperty("offer.api.url", url);
         System.setProperty("offer.vc.url", url);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
     }
 
     protected static void waitFor(BooleanSupplier condition) {
