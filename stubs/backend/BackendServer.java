@@ -546,14 +546,18 @@ public class BackendServer {
 
     private Reply item(Call call) {
         JsonObject item = items.get(str(call.body, "item_id"));
-        if (item == null) return error(404, "این کالا دیگر موجود نیست");
+        // An id it does not know (gone from its store) answers with no items.
+        if (item == null) return ok(itemsOutput(new ArrayList<>(), call));
         JsonObject json = itemJson(item, call);
         json.add("props", item.get("props"));
         json.add("price_logs", item.get("price_logs"));
         json.add("store", storeJson(stores.get(str(item, "store_id")), call));
         JsonArray group = new JsonArray();
-        for (JsonObject other : group(item))
-            group.add(itemJson(other, call));
+        for (JsonObject other : group(item)) {
+            JsonObject member = itemJson(other, call);
+            member.add("store", storeJson(stores.get(str(other, "store_id")), call));
+            group.add(member);
+        }
         json.add("group", group);
         JsonArray list = new JsonArray();
         list.add(json);

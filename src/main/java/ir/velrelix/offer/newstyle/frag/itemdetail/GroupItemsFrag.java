@@ -112,7 +112,7 @@ public class GroupItemsFrag extends DefaultFragment<GroupItemsFragBinding, Group
     public ItemsCallback goOutItemsCallback = new ItemsCallback() {
         @Override
         public void onClick(ResponseItemsModel item) {
-            item.getGoToRedirectUrlOnClickListener(getActivity());
+            item.getGoToRedirectUrlOnClickListener(getActivity()).onClick(null);
         }
     };
 
