@@ -2,6 +2,7 @@ package ir.velrelix.offer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.ViewModelProvider;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
@@ -15,12 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 import backend.BackendServer;
@@ -46,6 +49,17 @@ public abstract class AppTestBase {
         String url = "http://127.0.0.1:" + server.getPort() + "/";
         System.setProperty("offer.api.url", url);
         System.setProperty("offer.vc.url", url);
+    }
+
+    /**
+     * The lifecycle library keeps the view model factory of the first Application it saw in a
+     * static, and each test has its own Application.
+     */
+    @Before
+    public void forgetEarlierApplication() throws Exception {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     protected static void waitFor(BooleanSupplier condition) {

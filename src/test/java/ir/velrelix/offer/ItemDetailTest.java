@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.arch.lifecycle.ViewModelProvider;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -15,24 +13,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,37 +38,7 @@ import ir.velrelix.offer.newstyle.frag.itemdetail.PriceAnalysisFrag;
 import ir.velrelix.offer.newstyle.models.response.ResponseItemsModel;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ItemDetailTest.ShadowTextToast.class)
 public class ItemDetailTest extends AppTestBase {
-
-    /**
-     * Robolectric's text toast has no view, but an app that targets API 28 gets one on a device
-     * (a layout around the message), which the app's Toaster styles.
-     */
-    @Implements(Toast.class)
-    public static class ShadowTextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            LinearLayout layout = new LinearLayout(context);
-            TextView message = new TextView(context);
-            message.setText(text);
-            layout.addView(message);
-            toast.setView(layout);
-            return toast;
-        }
-    }
-
-    /**
-     * The lifecycle library keeps the view model factory of the first Application it saw in a
-     * static, and each test has its own Application (with its own setting of the server).
-     */
-    @Before
-    public void forgetEarlierApplication() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-    }
 
     @Test
     public void itemTapOpensDetailWithStoreShareAndTabs() {
