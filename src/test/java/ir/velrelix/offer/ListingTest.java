@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.arch.lifecycle.ViewModelProvider;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
-
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +17,10 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,18 +33,6 @@ import ir.velrelix.offer.newstyle.models.body.ItemsRequestBody;
 /** The item listing: grid and paging, filter drawer, chips, sort dialog, just-offers switch, empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingTest extends AppTestBase {
-
-    /**
-     * Robolectric makes a new Application for each test, but the lifecycle library keeps the first
-     * one in a static view-model factory, whose view models would then call an earlier class's
-     * backend.
-     */
-    @Before
-    public void forgetEarlierApplication() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-    }
 
     @Test
     public void homeActionMoreOpensListingThatFiltersSortsAndClears() {
