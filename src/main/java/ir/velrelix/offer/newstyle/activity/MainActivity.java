@@ -265,13 +265,14 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
     private FavHandler.OnItemAddToFavs favHandler = new FavHandler.OnItemAddToFavs() {
         @Override
         public void onItemAddToFavs(ResponseItemsModel rim, int pos) {
-            // Both callbacks refresh the row by rim.itemPosition, not by the pos argument.
-            itemsAdapter.notifyItemChanged(rim.itemPosition);
+            // Both callbacks refresh the row by rim.itemPosition, not by the pos argument. A detail
+            // opened before any listing has created itemsAdapter has no row to refresh.
+            if (itemsAdapter != null) itemsAdapter.notifyItemChanged(rim.itemPosition);
         }
 
         @Override
         public void onItemRemoveFromFavs(ResponseItemsModel rim, int pos) {
-            itemsAdapter.notifyItemChanged(rim.itemPosition);
+            if (itemsAdapter != null) itemsAdapter.notifyItemChanged(rim.itemPosition);
         }
     };
 
