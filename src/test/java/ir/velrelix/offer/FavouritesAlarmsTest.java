@@ -19,8 +19,6 @@ import com.goodiebag.pinview.Pinview;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonElement;
@@ -55,12 +53,8 @@ import ir.velrelix.offer.newstyle.utils.apiModelHandler.FavHandler;
  * Favourites (the bookmark on the detail, an editor card and a favourites row; the favourites list)
  * and price alarms (the alarm button, AlarmDialogFrag, the alarm list), run from the app's start
  * against the backend.
- * NATIVE graphics: the legacy Typeface stand-in makes a new Typeface on each create(), so the
- * bottom navigation's font setting in onLayout would ask for layout forever after a tab switch.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LegacyToastShadow.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FavouritesAlarmsTest extends AppTestBase {
     /** Item 1001 of backend-data.json, the first card of the first editor section. */
     static final String NAME = "گوشی موبایل سامسونگ Galaxy A50";
