@@ -30,6 +30,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -368,7 +369,8 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     /**
-     * Hides the list until the text changes again, keeping its suggestions.
+     * Hides the list until the text changes again, keeping its suggestions; meanwhile the tint lets
+     * touches through to the screen under the search bar (the results of a submitted search).
      */
     public void hideSuggestions() {
         suggestionsHidden = true;
@@ -382,6 +384,11 @@ public class MaterialSearchView extends FrameLayout {
     private void showMatchingSuggestions() {
         suggestionAdapter.filter(searchText.getText().toString());
         suggestionList.setVisibility(open && !suggestionsHidden && suggestionAdapter.getCount() > 0 ? VISIBLE : GONE);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return !suggestionsHidden && super.onTouchEvent(event);
     }
 
     // Appearance
