@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.arch.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -16,12 +15,9 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,21 +28,10 @@ import ir.velrelix.offer.newstyle.adapter.SideCategoryAdapter;
 
 /**
  * The category tab: roots, a root's children with banner, the "more" grid, and an object type's
- * listing. Native graphics: under the legacy shadows every Typeface.create gives a new object, so
- * the bottom navigation's per-layout setTypeface would relayout without end.
+ * listing.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CategoryTest extends AppTestBase {
-
-    /**
-     * The view-model factory keeps the first Application of the sandbox; each test starts its own,
-     * whose API points at this class's backend.
-     */
-    @Before
-    public void forgetEarlierApplication() {
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-    }
 
     private static View openCategories(MainActivity activity) {
         waitFor(() -> ((ViewGroup) activity.findViewById(R.id.prevLinear)).getChildCount() > 0);
