@@ -759,6 +759,7 @@ public class BackendServer {
         json.addProperty("store_name", str(store, "name"));
         json.addProperty("store_alias", str(store, "alias"));
         json.addProperty("store_id", str(store, "store_id"));
+        json.add("store", storeJson(store, call));
         json.addProperty("last_update", format.format(new Date(lastUpdate(item))));
         json.addProperty("is_user_fav", user != null && archives.getOrDefault(user, new LinkedHashSet<>()).contains(id));
         if (requested != null) json.addProperty("is_alarmed", requested);

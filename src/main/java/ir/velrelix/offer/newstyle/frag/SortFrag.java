@@ -62,7 +62,7 @@ public class SortFrag extends DefaultFragment<SortFragBinding, SortViewModel> {
     private int itemClickPosition = 0;
     /**
      * When is_underChoose is true, the next root load selects c_Id instead of the first item.
-     * sortCallback clears it, and so does a finished detail load.
+     * A finished detail load clears it, after opening the pane of ca_Id when is_objectCat is set.
      */
     boolean is_underChoose = false, is_objectCat = false;
     boolean is_loadFirstLevel = false, is_loadSecondLevel = false;
@@ -290,7 +290,6 @@ public class SortFrag extends DefaultFragment<SortFragBinding, SortViewModel> {
                 if (sortDetailFrag != null && sortDetailFrag.isVisible())
                     mActivity.onBackPressed();
 
-                is_underChoose = false;
                 c_Id = category.getKey();
                 itemClickPosition = category.itemPosition;
                 category.itemClick = true;

@@ -1098,8 +1098,8 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                 Runnable runnable1 = new Runnable() {
                     @Override
                     public void run() {
-                        // The counter wraps to 0 once it reaches the item count.
-                        if (adapter.getItemCount() == page[0]) {
+                        // The counter wraps to 0 after the last item.
+                        if (page[0] + 1 >= adapter.getItemCount()) {
                             page[0] = 0;
                         } else {
                             page[0]++;
