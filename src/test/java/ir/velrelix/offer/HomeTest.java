@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,9 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.rd.PageIndicatorView;
 
@@ -28,10 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -52,28 +45,9 @@ import ir.velrelix.offer.newstyle.frag.profileFrag.LoginDialogFrag;
  * AllEditorFrag), against the backend replacement. Sections in backend-data.json, in order:
  * 0 carousel (type 1), 1 items row, 2 categories row, 3 editor, 4 carousel (type 2),
  * 5 sub-categories row, 6 sub-categories row of one child (object types), 7 editor, 8 items row.
- * Native graphics: Typeface.create caches its styles as on a device, so the bottom navigation's
- * label fonts do not re-request layout forever.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = HomeTest.TextToast.class)
 public class HomeTest extends AppTestBase {
-
-    /** A toast as Android makes it for apps targeting API 28: a view holding the message. */
-    @Implements(Toast.class)
-    public static class TextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            LinearLayout view = new LinearLayout(context);
-            TextView message = new TextView(context);
-            message.setText(text);
-            view.addView(message);
-            toast.setView(view);
-            return toast;
-        }
-    }
 
     private MainActivity activity;
     private ViewGroup sections;
