@@ -21,6 +21,11 @@ import ir.velrelix.offer.newstyle.viewModel.callback.SimpleCallback;
  * activity that is both.
  */
 public class LoginHandler {
+    // The one observer of each live data below reports to the dialog and number of the latest
+    // call, so a login dialog opened again after another one closed gets its own answers.
+    private static OnDialogChange lastDialogChange;
+    private static String lastNumber;
+
     public static void getVerificationCodeFromServer(Context context, String number,
                                                      final OnDialogChange onDialogChange) {
         // The view model is scoped to the activity, so repeated calls share one instance and the
@@ -30,8 +35,8 @@ public class LoginHandler {
 
         GetVerificationCodeRequestBody getVerificationCodeRequestBody = new GetVerificationCodeRequestBody("sms", number, "");
         loginHandlerViewModel.getVerificationCode(getVerificationCodeRequestBody);
-        // The observer is attached only when e() returns false. Repeated calls therefore do not
-        // add more observers, and the callback passed on a later call is not registered.
+        lastDialogChange = onDialogChange;
+        // The observer is attached only when there is none yet, so repeated calls do not add more.
         if (!loginHandlerViewModel.getVerificationLiveData().hasObservers())
             loginHandlerViewModel.getVerificationLiveData().observe(((LifecycleOwner) context), new Observer<StatusResponseObject>() {
                 @Override
@@ -39,7 +44,7 @@ public class LoginHandler {
                     // Null responses are ignored. The dialog moves to code entry only when
                     // ErrorHandler accepts the status.
                     if (statusResponseObject != null && ErrorHandler.checkResponseError(statusResponseObject.status, null))
-                        onDialogChange.onChangeToEnterCode();
+                        lastDialogChange.onChangeToEnterCode();
                 }
             });
     }
@@ -54,6 +59,8 @@ public class LoginHandler {
         // channel id.
         LoginRequestBody loginRequestBody = new LoginRequestBody("sms", number, code, "", channelId.isEmpty() ? "invalid-cid" : channelId, "", "", "");
         loginHandlerViewModel.setLoginUser(loginRequestBody);
+        lastDialogChange = onDialogChange;
+        lastNumber = number;
         if (!loginHandlerViewModel.getLoginLiveData().hasObservers())
             loginHandlerViewModel.getLoginLiveData().observe(((LifecycleOwner) context), new Observer<GeneralResponseObject>() {
                 @Override
@@ -63,9 +70,9 @@ public class LoginHandler {
                         // gets an empty first argument and the server message in the second, so
                         // callers must check the first argument.
                         if (ErrorHandler.checkResponseError(generalResponseObject.status, null))
-                            onDialogChange.onLoginUser(number, generalResponseObject.object.session);
+                            lastDialogChange.onLoginUser(lastNumber, generalResponseObject.object.session);
                         else
-                            onDialogChange.onLoginUser("", generalResponseObject.status.getMessage());
+                            lastDialogChange.onLoginUser("", generalResponseObject.status.getMessage());
                     }
                 }
             });
