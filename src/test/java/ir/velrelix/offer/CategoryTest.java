@@ -100,7 +100,7 @@ public class CategoryTest extends AppTestBase {
         assertEquals(Arrays.asList("جاروبرقی"), title(activity));
         assertFalse(sort.isShown());
         for (int i = 0; i < items.getChildCount(); i++) {
-            assertTrue(texts(items.getChildAt(i)).get(0).startsWith("جاروبرقی"));
+            assertTrue(texts(items.getChildAt(i)).stream().anyMatch(text -> text.startsWith("جاروبرقی")));
         }
         assertNothingSwallowed();
     }

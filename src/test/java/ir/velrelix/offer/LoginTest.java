@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,11 +38,9 @@ import ir.velrelix.offer.databinding.RowItemNewBinding;
 import ir.velrelix.offer.newstyle.activity.MainActivity;
 
 /**
- * SMS login, Google sign-in and logout. NATIVE graphics: the legacy Typeface makes a new Typeface
- * per create(), and the bottom navigation, which sets its font at each layout, lays out forever.
+ * SMS login, Google sign-in and logout.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest extends AppTestBase {
     private PrintStream console;
     /** The backend's stdout, where it prints the SMS it would send. */

@@ -20,10 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import ir.velrelix.offer.data.PreferencesHelper;
 import ir.velrelix.offer.data.SessionManager;
@@ -34,9 +35,8 @@ import ir.velrelix.offer.newstyle.frag.profileFrag.AlarmFrag;
 import ir.velrelix.offer.newstyle.frag.profileFrag.FavoritesFrag;
 import ir.velrelix.offer.newstyle.frag.profileFrag.LoginDialogFrag;
 
-/** The profile grid and its pages (NATIVE graphics: see LoginTest). */
+/** The profile grid and its pages. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends AppTestBase {
 
     @Test
@@ -46,7 +46,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("کاربر مهمان", profile.profileTitle.getText().toString());
         assertEquals(Arrays.asList("سوالات متداول", "آلارم", "علاقه مندی ها", "معرفی به دوستان",
                 "نظر دادن در کافه بازار", "شرایط استفاده", "فروشگاه‌ها", "درباره‌ما", "تماس با ما"),
-                texts(profile.profileRecycler));
+                labels(profile));
 
         View faq = open(activity, profile, 0);
         ViewGroup question = (ViewGroup) ((ViewGroup) faq.findViewById(R.id.mainLinear)).getChildAt(4);
@@ -160,7 +160,17 @@ public class ProfileTest extends AppTestBase {
     }
 
     private static View item(ProfileFragBinding profile, int i) {
+        profile.profileRecycler.scrollToPosition(i);
+        waitFor(() -> profile.profileRecycler.findViewHolderForAdapterPosition(i) != null);
         return profile.profileRecycler.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static List<String> labels(ProfileFragBinding profile) {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < profile.profileRecycler.getAdapter().getItemCount(); i++) {
+            labels.add(texts(item(profile, i)).get(0));
+        }
+        return labels;
     }
 
     private static Intent nextStarted() {

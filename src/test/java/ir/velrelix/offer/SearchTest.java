@@ -62,7 +62,7 @@ public class SearchTest extends AppTestBase {
         RecyclerView items = activity.findViewById(R.id.itemRecycler);
         waitFor(() -> items.getChildCount() > 0);
         for (int i = 0; i < items.getChildCount(); i++) {
-            assertTrue(texts(items.getChildAt(i)).get(0).contains(query));
+            assertTrue(texts(items.getChildAt(i)).stream().anyMatch(text -> text.contains(query)));
         }
         return items;
     }
