@@ -3,6 +3,8 @@ package ir.velrelix.offer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProvider;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
@@ -105,5 +107,19 @@ public abstract class AppTestBase {
     protected static void assertNothingSwallowed() {
         List<ShadowLog.LogItem> reports = ShadowLog.getLogsForTag("Crashlytics");
         assertEquals(reports.isEmpty() ? "" : Log.getStackTraceString(reports.get(0).throwable), 0, reports.size());
+    }
+
+    /** The first shown view under a view that is bound by a binding of the given type. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends ViewDataBinding> T findBinding(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        ViewDataBinding binding = DataBindingUtil.getBinding(view);
+        if (type.isInstance(binding)) return (T) binding;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findBinding(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -43,8 +42,8 @@ public class ItemDetailTest extends AppTestBase {
     @Test
     public void itemTapOpensDetailWithStoreShareAndTabs() {
         MainActivity activity = startMain();
-        waitFor(() -> find(activity.getWindow().getDecorView(), RowItemNewBinding.class) != null);
-        find(activity.getWindow().getDecorView(), RowItemNewBinding.class).card.performClick();
+        waitFor(() -> findBinding(activity.getWindow().getDecorView(), RowItemNewBinding.class) != null);
+        findBinding(activity.getWindow().getDecorView(), RowItemNewBinding.class).card.performClick();
         ItemDetailFragBinding detail = detail(activity);
         assertEquals("گوشی موبایل سامسونگ Galaxy A50", detail.itemName.getText().toString());
         assertEquals("خرید از دیجی‌استور", detail.storeText.getText().toString());
@@ -60,7 +59,7 @@ public class ItemDetailTest extends AppTestBase {
         assertEquals("http://offers.example/item/?iid=1001", shared.getStringExtra(Intent.EXTRA_TEXT));
 
         select(detail, 1);
-        PriceAnalysisFragBinding prices = find(detail.viewPager, PriceAnalysisFragBinding.class);
+        PriceAnalysisFragBinding prices = findBinding(detail.viewPager, PriceAnalysisFragBinding.class);
         assertEquals(4, prices.columnChart.getData().getEntryCount());
         // four logs draw as a step line: each change adds a point at the old price
         assertEquals(7, prices.chart.getData().getEntryCount());
@@ -68,7 +67,7 @@ public class ItemDetailTest extends AppTestBase {
         assertTrue(texts(detail.viewPager).containsAll(Arrays.asList("برند", "سامسونگ")));
 
         select(detail, 2);
-        RowGroupBinding cheapest = find(detail.viewPager, RowGroupBinding.class);
+        RowGroupBinding cheapest = findBinding(detail.viewPager, RowGroupBinding.class);
         assertEquals("بازار نو", cheapest.storeNameText.getText().toString());
         cheapest.detailsText.performClick();
         assertEquals(Uri.parse("http://bazarno.example/product/1002"), nextStarted().getData());
@@ -87,7 +86,7 @@ public class ItemDetailTest extends AppTestBase {
         // a group of one: no other-stores tab, and no price comparison bars
         assertEquals(Arrays.asList("مشخصات", "تحلیل"), tabs(detail));
         select(detail, 1);
-        PriceAnalysisFragBinding prices = find(detail.viewPager, PriceAnalysisFragBinding.class);
+        PriceAnalysisFragBinding prices = findBinding(detail.viewPager, PriceAnalysisFragBinding.class);
         assertEquals(View.GONE, prices.columnChart.getVisibility());
         assertEquals(9, prices.chart.getData().getEntryCount());
         assertNothingSwallowed();
@@ -131,20 +130,6 @@ public class ItemDetailTest extends AppTestBase {
         Robolectric.buildActivity(RedirectActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
-    }
-
-    /** The first shown view under root bound by a binding of the given type. */
-    @SuppressWarnings("unchecked")
-    private static <T extends ViewDataBinding> T find(View view, Class<T> type) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        ViewDataBinding binding = DataBindingUtil.getBinding(view);
-        if (type.isInstance(binding)) return (T) binding;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     /** The detail screen once its response has built the tabs. */

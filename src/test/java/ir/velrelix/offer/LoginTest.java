@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -111,8 +110,8 @@ public class LoginTest extends AppTestBase {
     @Test
     public void alarmAskedLoginOpensAlarmDialogAfterADialogWasClosed() {
         MainActivity activity = startMain();
-        waitFor(() -> find(activity.getWindow().getDecorView(), RowItemNewBinding.class) != null);
-        find(activity.getWindow().getDecorView(), RowItemNewBinding.class).card.performClick();
+        waitFor(() -> findBinding(activity.getWindow().getDecorView(), RowItemNewBinding.class) != null);
+        findBinding(activity.getWindow().getDecorView(), RowItemNewBinding.class).card.performClick();
         Fragment detail = shown(activity, "itemDetail");
         View alarm = ((ItemDetailFragBinding) DataBindingUtil.getBinding(detail.getView())).alarmIv;
 
@@ -204,17 +203,5 @@ public class LoginTest extends AppTestBase {
         for (int i = 0; i < 4; i++) {
             ((EditText) pin.getChildAt(i)).setText(code.substring(i, i + 1));
         }
-    }
-
-    static <T extends ViewDataBinding> T find(View view, Class<T> type) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        ViewDataBinding binding = DataBindingUtil.getBinding(view);
-        if (type.isInstance(binding)) return (T) binding;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
     }
 }
