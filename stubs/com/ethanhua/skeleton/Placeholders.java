@@ -5,6 +5,8 @@
  */
 package com.ethanhua.skeleton;
 
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,13 @@ final class Placeholders {
     static final int DEFAULT_ANGLE = 20;
 
     private Placeholders() {
+    }
+
+    /**
+     * The shimmer colour of a colour resource, or the default one for 0.
+     */
+    static int color(Context context, int colorRes) {
+        return colorRes == 0 ? DEFAULT_COLOR : ContextCompat.getColor(context, colorRes);
     }
 
     /**

@@ -7,7 +7,6 @@
  */
 package com.ethanhua.skeleton;
 
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +20,7 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
     private RecyclerViewSkeletonScreen(Builder builder) {
         recyclerView = builder.recyclerView;
         actualAdapter = builder.adapter;
-        int color = builder.colorRes == 0 ? Placeholders.DEFAULT_COLOR
-                : ContextCompat.getColor(recyclerView.getContext(), builder.colorRes);
+        int color = Placeholders.color(recyclerView.getContext(), builder.colorRes);
         placeholderAdapter = new PlaceholderAdapter(builder.layoutRes, builder.count, builder.shimmer,
                 color, builder.duration);
     }

@@ -7,7 +7,6 @@
  */
 package com.ethanhua.skeleton;
 
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -51,7 +50,7 @@ public class ViewSkeletonScreen implements SkeletonScreen {
         }
         ViewGroup parent = (ViewGroup) view.getParent();
         int index = parent.indexOfChild(view);
-        int color = colorRes == 0 ? Placeholders.DEFAULT_COLOR : ContextCompat.getColor(view.getContext(), colorRes);
+        int color = Placeholders.color(view.getContext(), colorRes);
         placeholder = Placeholders.make(parent, layoutRes, shimmer, color, duration, angle);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         parent.removeViewAt(index);

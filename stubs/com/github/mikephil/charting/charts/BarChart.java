@@ -17,13 +17,9 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 
 public class BarChart extends BarLineChartBase<BarData> {
     private final RectF bar = new RectF();
-    private final DecimalFormat valueFormat = new DecimalFormat("#,##0.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     public BarChart(Context context) {
         super(context);

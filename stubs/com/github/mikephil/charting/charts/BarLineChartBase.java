@@ -30,8 +30,11 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public abstract class BarLineChartBase<D extends ChartData<? extends IDataSet<? extends Entry>>> extends View {
     private static final float MAX_SCALE = 20f;
@@ -40,6 +43,8 @@ public abstract class BarLineChartBase<D extends ChartData<? extends IDataSet<? 
     protected final RectF content = new RectF();
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** How the bars and line points write their values. */
+    protected final DecimalFormat valueFormat = new DecimalFormat("#,##0.##", DecimalFormatSymbols.getInstance(Locale.US));
     protected float phaseX = 1f;
     protected float phaseY = 1f;
     protected Entry selected;

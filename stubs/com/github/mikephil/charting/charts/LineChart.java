@@ -17,13 +17,9 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 
 public class LineChart extends BarLineChartBase<LineData> {
     private final Path path = new Path();
-    private final DecimalFormat valueFormat = new DecimalFormat("#,##0.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     public LineChart(Context context) {
         super(context);
