@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 
@@ -62,6 +63,23 @@ public abstract class AppTestBase {
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+    }
+
+    /**
+     * Lets answers still on their way reach the app before the test ends: Retrofit posts them to
+     * the main looper, and one posted after the test's reset would run in the next test's setup.
+     */
+    @After
+    public void settle() throws InterruptedException {
+        for (int quiet = 0, i = 0; quiet < 5 && i < 100; i++) {
+            Thread.sleep(20);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet++;
+            } else {
+                quiet = 0;
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
     }
 
     protected static void waitFor(BooleanSupplier condition) {
