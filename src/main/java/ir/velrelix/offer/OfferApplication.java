@@ -16,11 +16,16 @@ import io.fabric.sdk.android.Fabric;
 
 import ir.velrelix.offer.data.AnalyticsTracker;
 import ir.velrelix.offer.data.PreferencesHelper;
+import ir.velrelix.offer.model.Tag;
 import ir.velrelix.offer.newstyle.dagger.AppComponent;
 import ir.velrelix.offer.newstyle.dagger.AppModule;
 import ir.velrelix.offer.newstyle.dagger.DaggerAppComponent;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Application object for the app. The static instance is assigned only if initCalligraphy,
@@ -36,6 +41,10 @@ public class OfferApplication extends MultiDexApplication {
 
     private AppComponent appComponent;
     private static FirebaseAnalytics analytics;
+    /**
+     * Display titles of the search tags' values, read off the last search (setTags).
+     */
+    private static final Map<String, String> tagTitles = new HashMap<>();
 
     @Override
     public void onCreate() {
@@ -111,5 +120,68 @@ public class OfferApplication extends MultiDexApplication {
                 .build());
     }
 
+    // The older screens' preference calls: they read and write the same preference file as
+    // PreferencesHelper.
 
+    public static String getStringPreference(String key) {
+        return PreferencesHelper.getString(key);
+    }
+
+    public static void saveString(String key, String value) {
+        PreferencesHelper.putString2(key, value);
+    }
+
+    public static void putStringPreference(String key, String value) {
+        saveString(key, value);
+    }
+
+    public static boolean getBooleanPreference(String key) {
+        return PreferencesHelper.getBoolean(key);
+    }
+
+    public static void saveBoolean(String key, boolean value) {
+        PreferencesHelper.putBoolean2(key, value);
+    }
+
+    public static void putBooleanPreference(String key, boolean value) {
+        saveBoolean(key, value);
+    }
+
+    /**
+     * The older screens' session (saved by GetAccessToken under "session"); empty for a guest.
+     */
+    public static String getSession() {
+        return getStringPreference("session");
+    }
+
+    public static String getAuthToken() {
+        return getSession();
+    }
+
+    /**
+     * Keeps the titles that a search's tags give: the values of a tag X and of its twin X_fa are
+     * parallel pipe-separated lists, so the i-th value of X_fa is the title of the i-th value of X.
+     */
+    public static void setTags(List<Tag> tags) {
+        Map<String, String> values = new HashMap<>();
+        for (Tag tag : tags)
+            values.put(tag.getName(), tag.getValue());
+        for (Tag tag : tags) {
+            String titles = values.get(tag.getName() + "_fa");
+            if (titles == null)
+                continue;
+            String[] keys = tag.getValue().split("\\|");
+            String[] names = titles.split("\\|");
+            for (int i = 0; i < keys.length && i < names.length; i++)
+                tagTitles.put(keys[i], names[i]);
+        }
+    }
+
+    /**
+     * The title of a tag value from the last search, or the value itself when none was given.
+     */
+    public static String getTagTitle(String value) {
+        String title = tagTitles.get(value);
+        return title == null ? value : title;
+    }
 }

@@ -35,7 +35,7 @@ public class RecyclerViewInsideSwipe extends RecyclerView {
      */
     public void setUpWithSwipe(SwipeRefreshLayout swipeRefreshLayout, EndlessScrollListener.ScrollListener scrollListener, EndlessScrollListener.LoadMoreListener loadMoreListener) {
         this.swipeRefreshLayout = swipeRefreshLayout;
-        a(new SwipeScrollListener(scrollListener, loadMoreListener));
+        addOnScrollListener(new SwipeScrollListener(scrollListener, loadMoreListener));
         setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

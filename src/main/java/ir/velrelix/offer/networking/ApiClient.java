@@ -1,67 +1,67 @@
 package ir.velrelix.offer.networking;
 
-import a.w;
+import okhttp3.OkHttpClient;
 
-import c.a.a.a_2;
-import c.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
 public class ApiClient {
 
     public final static String BASE_URL = "http://price-search.example/";
-    private static m retrofit = null;
-    private static m retrofitForProfile = null;
-    private static m retrofitForVersionControl = null;
-    private static w okHttpClient;
+    private static Retrofit retrofit = null;
+    private static Retrofit retrofitForProfile = null;
+    private static Retrofit retrofitForVersionControl = null;
+    private static OkHttpClient okHttpClient;
 
 
-    public static m getClient() {
+    public static Retrofit getClient() {
 
         if (retrofit == null) {
 
-            retrofit = new m.a_2()
-                    .a(getOkHttpClient())
-                    .a(BASE_URL)
-                    .a(a_2.a())
-                    .a();
+            retrofit = new Retrofit.Builder()
+                    .client(getOkHttpClient())
+                    .baseUrl(BASE_URL)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
 
         return retrofit;
     }
 
-    public static m getClientForProfile() {
+    public static Retrofit getClientForProfile() {
         if (retrofitForProfile == null) {
 
-            retrofitForProfile = new m.a_2()
-                    .a(getOkHttpClient())
-                    .a("http://offer.vendor-services.example/offa/user/")
-                    .a(a_2.a())
-                    .a();
+            retrofitForProfile = new Retrofit.Builder()
+                    .client(getOkHttpClient())
+                    .baseUrl("http://offer.vendor-services.example/offa/user/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
 
         return retrofitForProfile;
     }
 
-    public static m getClientForVersionControl() {
+    public static Retrofit getClientForVersionControl() {
         if (retrofitForVersionControl == null) {
 
-            retrofitForVersionControl = new m.a_2()
-                    .a(getOkHttpClient())
-                    .a("http://vc.vendor-services.example/api/")
-                    .a(a_2.a())
-                    .a();
+            retrofitForVersionControl = new Retrofit.Builder()
+                    .client(getOkHttpClient())
+                    .baseUrl("http://vc.vendor-services.example/api/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
 
         return retrofitForVersionControl;
     }
 
-    public static w getOkHttpClient() {
+    public static OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
-            okHttpClient = new w.a_2()
-                    .b(12, TimeUnit.SECONDS)
-                    .a(12, TimeUnit.SECONDS)
-                    .a();
+            okHttpClient = new OkHttpClient.Builder()
+                    .readTimeout(12, TimeUnit.SECONDS)
+                    .connectTimeout(12, TimeUnit.SECONDS)
+                    .build();
         }
         return okHttpClient;
     }

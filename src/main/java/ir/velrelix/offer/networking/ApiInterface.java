@@ -1,13 +1,13 @@
 package ir.velrelix.offer.networking;
 
-import a.ac;
+import okhttp3.ResponseBody;
 
-import c.b.a_2;
-import c.b.f;
-import c.b.i;
-import c.b.o;
-import c.b.u;
-import c.b_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import ir.velrelix.offer.networking.api.profile.AddAlarm;
 import ir.velrelix.offer.networking.api.profile.AddChannel;
@@ -27,45 +27,45 @@ import java.util.Map;
 
 public interface ApiInterface {
 
-    @o(a = "get/access_token")
-    b_2<GetAccessToken.GetAccessTokenResponse> getAccessToken(@a_2 RequestModel requestModel);
+    @POST("get/access_token")
+    Call<GetAccessToken.GetAccessTokenResponse> getAccessToken(@Body RequestModel requestModel);
 
-    @o(a = "add/channel")
-    b_2<AddChannel.AddChannelResponse> addChannel(@a_2 RequestModel requestModel);
+    @POST("add/channel")
+    Call<AddChannel.AddChannelResponse> addChannel(@Body RequestModel requestModel);
 
-    @o(a = "set/channel")
-    b_2<SetChannel.SetChannelResponse> setChannel(@i(a = "AUTHORIZATION") String token,
-                                                    @a_2 RequestModel requestModel);
+    @POST("set/channel")
+    Call<SetChannel.SetChannelResponse> setChannel(@Header("AUTHORIZATION") String token,
+                                                    @Body RequestModel requestModel);
 
-    @o(a = "add/alarm")
-    b_2<AddAlarm.AddAlarmResponse> addAlarm(@i(a = "AUTHORIZATION") String token,
-                                              @a_2 RequestModel requestModel);
+    @POST("add/alarm")
+    Call<AddAlarm.AddAlarmResponse> addAlarm(@Header("AUTHORIZATION") String token,
+                                              @Body RequestModel requestModel);
 
-    @f(a = "daily_login")
-    b_2<FirstLogin.FirstLoginResponse> firstLogin(@i(a = "AUTHORIZATION") String token);
+    @GET("daily_login")
+    Call<FirstLogin.FirstLoginResponse> firstLogin(@Header("AUTHORIZATION") String token);
 
-    @f(a = "get/leader_board")
-    b_2<LeaderBoard.LeaderBoardResponse> leaderBoard(@i(a = "AUTHORIZATION") String token);
+    @GET("get/leader_board")
+    Call<LeaderBoard.LeaderBoardResponse> leaderBoard(@Header("AUTHORIZATION") String token);
 
-    @o(a = "registration")
-    b_2<Registration.RegistrationResponse> registration(@a_2 RequestModel requestModel);
+    @POST("registration")
+    Call<Registration.RegistrationResponse> registration(@Body RequestModel requestModel);
 
-    @o(a = "logout")
-    b_2<Logout.LogoutResponse> logout(@i(a = "AUTHORIZATION") String token);
+    @POST("logout")
+    Call<Logout.LogoutResponse> logout(@Header("AUTHORIZATION") String token);
 
-    @f(a = "get/first_page")
-    b_2<FirstPage.FirstPageResponse> firstPage();
+    @GET("get/first_page")
+    Call<FirstPage.FirstPageResponse> firstPage();
 
-    @o(a = "getLastVersion")
-    b_2<GetLastVersion.GetLastVersionResponseModel> getLastVersion(@a_2 RequestModel requestModel);
+    @POST("getLastVersion")
+    Call<GetLastVersion.GetLastVersionResponseModel> getLastVersion(@Body RequestModel requestModel);
 
-    @o(a = "checkVersion")
-    b_2<CheckVersion.CheckVersionResponse> checkVersion(@a_2 RequestModel requestModel);
+    @POST("checkVersion")
+    Call<CheckVersion.CheckVersionResponse> checkVersion(@Body RequestModel requestModel);
 
-    @o(a = "single_refer")
-    b_2<SingleRefer.SingleReferResponse> singleRefer(@i(a = "AUTHORIZATION") String token,
-                                                       @a_2 RequestModel requestModel);
+    @POST("single_refer")
+    Call<SingleRefer.SingleReferResponse> singleRefer(@Header("AUTHORIZATION") String token,
+                                                       @Body RequestModel requestModel);
 
-    @f(a = "api")
-    b_2<ac> finder(@u Map<String, String> requestModel);
+    @GET("api")
+    Call<ResponseBody> finder(@QueryMap Map<String, String> requestModel);
 }

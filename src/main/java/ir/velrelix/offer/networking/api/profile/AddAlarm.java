@@ -1,8 +1,8 @@
 package ir.velrelix.offer.networking.api.profile;
 
-import c.Call;
-import c.Callback;
-import c.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.velrelix.offer.OfferApplication;
 import ir.velrelix.offer.dialog.ProgressDialogInterface;
@@ -40,7 +40,7 @@ public class AddAlarm extends ReasonModelForProfile {
     public void onCallApi() {
         // Hidden again in both onResponse and onFailure, so every outcome closes it.
         showProgressDialog();
-        getApiService().addAlarm(OfferApplication.getSession(), new RequestModel(input)).a(new Callback<AddAlarmResponse>() {
+        getApiService().addAlarm(OfferApplication.getSession(), new RequestModel(input)).enqueue(new Callback<AddAlarmResponse>() {
             @Override
             public void onResponse(Call<AddAlarmResponse> call, Response<AddAlarmResponse> response) {
                 hideProgressDialog();
@@ -48,7 +48,7 @@ public class AddAlarm extends ReasonModelForProfile {
                     addAlarmResponse = handleResponse(response, AddAlarmResponse.class);
                     // This is inside the try, so if handleResponse throws IOException, no status
                     // callback fires at all after the dialog closes.
-                    handleCallback(addAlarmResponse, response.a());
+                    handleCallback(addAlarmResponse, response.code());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

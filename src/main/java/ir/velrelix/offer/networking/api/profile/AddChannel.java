@@ -1,8 +1,8 @@
 package ir.velrelix.offer.networking.api.profile;
 
-import c.Call;
-import c.Callback;
-import c.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.velrelix.offer.OfferApplication;
 import ir.velrelix.offer.dialog.ProgressDialogInterface;
@@ -29,7 +29,7 @@ public class AddChannel extends ReasonModelForProfile {
 
     @Override
     public void onCallApi() {
-        getApiService().addChannel(new RequestModel(input)).a(new Callback<AddChannelResponse>() {
+        getApiService().addChannel(new RequestModel(input)).enqueue(new Callback<AddChannelResponse>() {
             @Override
             public void onResponse(Call<AddChannelResponse> call, Response<AddChannelResponse> response) {
                 try {
@@ -42,7 +42,7 @@ public class AddChannel extends ReasonModelForProfile {
                 }
                 // Outside the try, so it also runs after an IOException, with addChannelResponse
                 // still holding its earlier value.
-                handleCallback(addChannelResponse, response.a());
+                handleCallback(addChannelResponse, response.code());
             }
 
             @Override

@@ -1,8 +1,8 @@
 package ir.velrelix.offer.networking.api.profile;
 
-import c.Call;
-import c.Callback;
-import c.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.velrelix.offer.OfferApplication;
 import ir.velrelix.offer.dialog.ProgressDialogInterface;
@@ -33,7 +33,7 @@ public class FirstLogin extends ReasonModelForProfile {
     @Override
     public void onCallApi() {
         showProgressDialog();
-        getApiService().firstLogin(OfferApplication.getSession()).a(new Callback<FirstLoginResponse>() {
+        getApiService().firstLogin(OfferApplication.getSession()).enqueue(new Callback<FirstLoginResponse>() {
             @Override
             public void onResponse(Call<FirstLoginResponse> call, Response<FirstLoginResponse> response) {
                 hideProgressDialog();
@@ -44,7 +44,7 @@ public class FirstLogin extends ReasonModelForProfile {
                 }
                 // Runs even when handleResponse threw, using whatever firstLoginResponse already
                 // held.
-                handleCallback(firstLoginResponse, response.a());
+                handleCallback(firstLoginResponse, response.code());
             }
 
             @Override

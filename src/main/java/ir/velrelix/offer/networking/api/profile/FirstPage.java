@@ -1,8 +1,8 @@
 package ir.velrelix.offer.networking.api.profile;
 
-import c.Call;
-import c.Callback;
-import c.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.velrelix.offer.dialog.ProgressDialogInterface;
 import ir.velrelix.offer.model.Item;
@@ -35,7 +35,7 @@ public class FirstPage extends ReasonModelForProfile implements Callback<FirstPa
         // Uses the one-argument overload, unlike the other profile calls.
         showProgressDialog(true);
         // No session is passed to this call.
-        getApiService().firstPage().a(this);
+        getApiService().firstPage().enqueue(this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class FirstPage extends ReasonModelForProfile implements Callback<FirstPa
         // A separate try, so a parse failure still reaches handleCallback. Any exception from
         // handleCallback or the status listener is printed here instead of propagating.
         try {
-            handleCallback(firstPageResponse, response.a());
+            handleCallback(firstPageResponse, response.code());
         } catch (Exception e) {
             e.printStackTrace();
         }

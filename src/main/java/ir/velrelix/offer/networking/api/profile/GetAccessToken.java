@@ -1,8 +1,8 @@
 package ir.velrelix.offer.networking.api.profile;
 
-import c.Call;
-import c.Callback;
-import c.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.velrelix.offer.OfferApplication;
 import ir.velrelix.offer.dialog.ProgressDialogInterface;
@@ -30,7 +30,7 @@ public class GetAccessToken extends ReasonModelForProfile implements Callback<Ge
     public void onCallApi() {
         showProgressDialog();
         // Sent without the session argument that the logged-in calls pass.
-        getApiService().getAccessToken(new RequestModel(inputModel)).a(this);
+        getApiService().getAccessToken(new RequestModel(inputModel)).enqueue(this);
     }
     @Override
     public void onResponse(Call<GetAccessTokenResponse> call, Response<GetAccessTokenResponse> response) {
@@ -39,7 +39,7 @@ public class GetAccessToken extends ReasonModelForProfile implements Callback<Ge
             // Any exception, not only IOException, from parsing or from handleCallback lands in
             // the catch below.
             getAccessTokenResponse = handleResponse(response, GetAccessTokenResponse.class);
-            handleCallback(getAccessTokenResponse, response.a());
+            handleCallback(getAccessTokenResponse, response.code());
         } catch (Exception e) {
             // Reports failure with an empty message, so the listener gets no server text in this
             // case.

@@ -1,8 +1,8 @@
 package ir.velrelix.offer.networking.api.profile;
 
-import c.Call;
-import c.Callback;
-import c.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.velrelix.offer.OfferApplication;
 import ir.velrelix.offer.dialog.ProgressDialogInterface;
@@ -34,7 +34,7 @@ public class LeaderBoard extends ReasonModelForProfile implements Callback<Leade
     @Override
     public void onCallApi() {
         showProgressDialog();
-        getApiService().leaderBoard(OfferApplication.getSession()).a(this);
+        getApiService().leaderBoard(OfferApplication.getSession()).enqueue(this);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class LeaderBoard extends ReasonModelForProfile implements Callback<Leade
             leaderBoardResponse = handleResponse(response, LeaderBoardResponse.class);
             // This is inside the try, so an IOException skips every status callback after the
             // dialog is hidden.
-            handleCallback(leaderBoardResponse, response.a());
+            handleCallback(leaderBoardResponse, response.code());
         } catch (IOException e) {
             e.printStackTrace();
         }

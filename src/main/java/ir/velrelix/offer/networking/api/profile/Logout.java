@@ -1,8 +1,8 @@
 package ir.velrelix.offer.networking.api.profile;
 
-import c.Call;
-import c.Callback;
-import c.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.velrelix.offer.OfferApplication;
 import ir.velrelix.offer.dialog.ProgressDialogInterface;
@@ -27,7 +27,7 @@ public class Logout extends ReasonModelForProfile {
     public void onCallApi() {
         showProgressDialog();
         // Nothing in this class clears the locally stored session.
-        getApiService().logout(OfferApplication.getSession()).a(new Callback<LogoutResponse>() {
+        getApiService().logout(OfferApplication.getSession()).enqueue(new Callback<LogoutResponse>() {
             @Override
             public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {
                 hideProgressDialog();
@@ -35,7 +35,7 @@ public class Logout extends ReasonModelForProfile {
                     logoutResponse = handleResponse(response, LogoutResponse.class);
                     // This is inside the try, so an IOException leaves the caller with no status
                     // callback.
-                    handleCallback(logoutResponse, response.a());
+                    handleCallback(logoutResponse, response.code());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -22,7 +22,7 @@ public abstract class ReasonModelForProfile extends ReasonModel implements CallP
 
     public ReasonModelForProfile(ResponseStatus status, ProgressDialogInterface progressDialogInterface, OnLoginRequired onLoginRequired) {
         if (apiService == null)
-            apiService = ApiClient.getClientForProfile().a(ApiInterface.class);
+            apiService = ApiClient.getClientForProfile().create(ApiInterface.class);
         this.status = status;
         this.progressDialogInterface = progressDialogInterface;
         this.onLoginRequired = onLoginRequired;

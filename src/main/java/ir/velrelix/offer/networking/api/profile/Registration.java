@@ -1,8 +1,8 @@
 package ir.velrelix.offer.networking.api.profile;
 
-import c.Call;
-import c.Callback;
-import c.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.velrelix.offer.dialog.ProgressDialogInterface;
 import ir.velrelix.offer.networking.api.ResponseStatus;
@@ -36,7 +36,7 @@ public class Registration extends ReasonModelForProfile {
     @Override
     public void onCallApi() {
         showProgressDialog();
-        getApiService().registration(new RequestModel(inputModel)).a(new Callback<RegistrationResponse>() {
+        getApiService().registration(new RequestModel(inputModel)).enqueue(new Callback<RegistrationResponse>() {
             @Override
             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
                 hideProgressDialog();
@@ -44,7 +44,7 @@ public class Registration extends ReasonModelForProfile {
                     registrationResponse = handleResponse(response, RegistrationResponse.class);
                     // This is inside the try, so an IOException means no status callback after the
                     // dialog is hidden.
-                    handleCallback(registrationResponse, response.a());
+                    handleCallback(registrationResponse, response.code());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -1,8 +1,8 @@
 package ir.velrelix.offer.networking.api.profile;
 
-import c.Call;
-import c.Callback;
-import c.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.velrelix.offer.OfferApplication;
 import ir.velrelix.offer.dialog.ProgressDialogInterface;
@@ -30,7 +30,7 @@ public class SetChannel extends ReasonModelForProfile {
     @Override
     public void onCallApi() {
         // No progress dialog is shown or hidden for this call.
-        getApiService().setChannel(OfferApplication.getSession(), new RequestModel(input)).a(new Callback<SetChannelResponse>() {
+        getApiService().setChannel(OfferApplication.getSession(), new RequestModel(input)).enqueue(new Callback<SetChannelResponse>() {
             @Override
             public void onResponse(Call<SetChannelResponse> call, Response<SetChannelResponse> response) {
                 try {
@@ -43,7 +43,7 @@ public class SetChannel extends ReasonModelForProfile {
                 }
                 // Outside the try, so it also runs after an IOException, with setChannelResponse
                 // still holding its earlier value.
-                handleCallback(setChannelResponse, response.a());
+                handleCallback(setChannelResponse, response.code());
             }
 
             @Override
