@@ -147,6 +147,38 @@ public class OfferApplication extends MultiDexApplication {
         saveBoolean(key, value);
     }
 
+    public static void putBoolean(String key, boolean value) {
+        saveBoolean(key, value);
+    }
+
+    public static void putBooleanPref(String key, boolean value) {
+        saveBoolean(key, value);
+    }
+
+    public static void setPreference(String key, boolean value) {
+        saveBoolean(key, value);
+    }
+
+    public static boolean getBoolean(String key) {
+        return getBooleanPreference(key);
+    }
+
+    public static boolean getBooleanPref(String key) {
+        return getBooleanPreference(key);
+    }
+
+    public static String getPreference(String key) {
+        return getStringPreference(key);
+    }
+
+    public static long getLong(String key) {
+        return PreferencesHelper.getLong(key);
+    }
+
+    public static void put(String key, long value) {
+        PreferencesHelper.putLong2(key, value);
+    }
+
     /**
      * The older screens' session (saved by GetAccessToken under "session"); empty for a guest.
      */
@@ -156,6 +188,42 @@ public class OfferApplication extends MultiDexApplication {
 
     public static String getAuthToken() {
         return getSession();
+    }
+
+    public static String getSessionToken() {
+        return getSession();
+    }
+
+    /**
+     * Saved by the login pages under "user_mobile".
+     */
+    public static String getUserMobile() {
+        return getStringPreference("user_mobile");
+    }
+
+    /**
+     * The user's own referral id (GetAccessToken), which is both the code to share and the
+     * referrer named in a shared link.
+     */
+    public static String getReferralCode() {
+        return getStringPreference("referral_id");
+    }
+
+    public static String getReferrerId() {
+        return getReferralCode();
+    }
+
+    public static void clearSession() {
+        saveString("session", "");
+    }
+
+    public static void clearUserData() {
+        saveString("user_mobile", "");
+        saveString("referral_id", "");
+    }
+
+    public static void sendEvent(String category, String action, String label, long value) {
+        AnalyticsTracker.trackEvent(category, action, label, value);
     }
 
     /**
@@ -183,5 +251,9 @@ public class OfferApplication extends MultiDexApplication {
     public static String getTagTitle(String value) {
         String title = tagTitles.get(value);
         return title == null ? value : title;
+    }
+
+    public static String getObjectTypeTitle(String objectType) {
+        return getTagTitle(objectType);
     }
 }

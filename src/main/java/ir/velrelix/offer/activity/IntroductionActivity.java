@@ -91,7 +91,7 @@ public class IntroductionActivity extends AppCompatActivity {
         // ViewPager clamps an index past the end to getCount() - 1, so this opens on index 2,
         // which is intro_1.
         viewPager.setCurrentItem(pageLayouts.length);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

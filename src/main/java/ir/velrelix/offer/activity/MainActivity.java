@@ -557,7 +557,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener, 
 
     public void showErrorDialog(String error, ErrorDialog.RetryCallback retryCallback) {
         try {
-            if (!errorDialog.n()) {
+            if (!errorDialog.isAdded()) {
                 errorDialog.setContent("تلاش مجدد", error, retryCallback);
                 errorDialog.setButtonText("خروج");
                 // The dialog's button finishes the activity, while retry goes to the caller's
@@ -670,5 +670,109 @@ public class MainActivity extends AppCompatActivity implements OnClickListener, 
         // Vibrates unless the user has turned vibration off.
         if (!OfferApplication.getBoolean("disable_vibrate"))
             VibrationUtil.vibrate(this);
+    }
+
+    // The members the pages call under their own names, each over the member above that does it.
+
+    public void showLoading() {
+        showLoading(false);
+    }
+
+    public void pushFragment(BaseFragment fragment) {
+        showFragment(fragment);
+    }
+
+    public void openFragment(BaseFragment fragment) {
+        showFragment(fragment);
+    }
+
+    public void navigateBack() {
+        popDetailFragment();
+    }
+
+    public void goBack() {
+        popDetailFragment();
+    }
+
+    public void popFragment() {
+        popDetailFragment();
+    }
+
+    public void closeCurrent() {
+        popDetailFragment();
+    }
+
+    /**
+     * Shows the pages again from the start, as after a logout.
+     */
+    public void reload() {
+        recreate();
+    }
+
+    /**
+     * The my-offer tab's bubble follows the seen flags that the pages set.
+     */
+    public void refreshNavigation() {
+        updateRedBubble();
+    }
+
+    public void refreshGiftBadge() {
+        updateRedBubble();
+    }
+
+    public void onSearchStarted() {
+        hideKeyboard();
+    }
+
+    public void showError(String error, ErrorDialog.RetryCallback retryCallback) {
+        showErrorDialog(error, retryCallback);
+    }
+
+    public void showRetryError(String error, ErrorDialog.RetryCallback retryCallback) {
+        showErrorDialog(error, retryCallback);
+    }
+
+    public void showRetry(String error, ErrorDialog.RetryCallback retryCallback) {
+        showErrorDialog(error, retryCallback);
+    }
+
+    public void showRetryDialog(String error, ErrorDialog.RetryCallback retryCallback) {
+        showErrorDialog(error, retryCallback);
+    }
+
+    public void showRetryMessage(String error, ErrorDialog.RetryCallback retryCallback) {
+        showErrorDialog(error, retryCallback);
+    }
+
+    public void setToolbarTitle(String title) {
+        setPageTitle(title);
+    }
+
+    public void setToolbarIcon(int imgResId) {
+        setPageIcon(imgResId);
+    }
+
+    public void setToolbarIconClickListener(OnClickListener onClickListener) {
+        setIconClickListener(onClickListener);
+    }
+
+    public void setNavigationClickListener(OnClickListener onClickListener) {
+        setIconClickListener(onClickListener);
+    }
+
+    public void clearToolbarIconAnimation() {
+        clearIconAnimation();
+    }
+
+    public void startToolbarIconAnimation(Animation animation) {
+        startIconAnimation(animation);
+    }
+
+    /**
+     * Takes off what the last page left on the toolbar's icon: its animation and click listener.
+     */
+    public void resetToolbar() {
+        clearIconAnimation();
+        setIconClickListener(null);
     }
 }

@@ -61,7 +61,7 @@ public class AlarmFragment extends BaseFragment implements EndlessScrollListener
     protected void setupContent() {
         initFilters();
         initFinder();
-        RecyclerUtils.setupRecycler(j(), itemsRecycler, k().getInteger(R.integer.item_count));
+        RecyclerUtils.setupRecycler(getActivity(), itemsRecycler, getResources().getInteger(R.integer.item_count));
         itemsRecycler.setNestedScrollingEnabled(true);
 
         searchView.setOnSearchButtonClicked(new SearchView.OnSearchButtonClickListener() {
@@ -96,7 +96,7 @@ public class AlarmFragment extends BaseFragment implements EndlessScrollListener
 
         getMainActivity().refreshNavigation();
 
-        itemsRecycler.a(new EndlessScrollListener(this, this));
+        itemsRecycler.addOnScrollListener(new EndlessScrollListener(this, this));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class AlarmFragment extends BaseFragment implements EndlessScrollListener
         if (itemsRecycler.getAdapter() != null && !(itemsRecycler.getAdapter() instanceof LoadingAdapter)) {
             // Loads only while the first output item's total hits differ from the adapter's a()
             // and no request is running. An empty output list makes get(0) throw.
-            if (itemsRecycler.getAdapter().a() != ((Item) finder.getOutputItems().get(0)).getTotalhits() && !finder.isRunning()) {
+            if (itemsRecycler.getAdapter().getItemCount() != ((Item) finder.getOutputItems().get(0)).getTotalhits() && !finder.isRunning()) {
                 loadItems();
             }
         }

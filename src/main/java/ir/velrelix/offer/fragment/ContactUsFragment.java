@@ -33,13 +33,13 @@ public class ContactUsFragment extends BaseFragment {
         telegramIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LinkOpener.openUrl(j(), "https://t.me/sample_channel");
+                LinkOpener.openUrl(getActivity(), "https://t.me/sample_channel");
             }
         });
         instagramIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LinkOpener.openUrl(j(), "https://www.instagram.com/sample.page");
+                LinkOpener.openUrl(getActivity(), "https://www.instagram.com/sample.page");
             }
         });
         emailText.setOnClickListener(new View.OnClickListener() {

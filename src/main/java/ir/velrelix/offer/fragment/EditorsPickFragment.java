@@ -37,7 +37,7 @@ public class EditorsPickFragment extends BaseFragment {
 
     @Override
     protected void setupViews() {
-        RecyclerUtils.setupRecycler(j(), itemsRecycler, 1);
+        RecyclerUtils.setupRecycler(getActivity(), itemsRecycler, 1);
 
         firstPage = new FirstPage(new ResponseStatus() {
             @Override

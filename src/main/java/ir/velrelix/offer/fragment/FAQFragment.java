@@ -33,7 +33,7 @@ public class FAQFragment extends BaseFragment {
         questions.add("آلارم چیست؟");
         questions.add("قیمتی که در آفر نمایش داده می\u200cشود با قیمت داخل فروشگاه متفاوت است. چرا؟");
 
-        RecyclerUtils.setupRecycler(j(), faqRecycler, 1);
+        RecyclerUtils.setupRecycler(getActivity(), faqRecycler, 1);
         faqRecycler.setNestedScrollingEnabled(true);
         faqRecycler.setAdapter(new FaqAdapter(getHostActivity(), questions));
     }

@@ -33,7 +33,7 @@ public class FirstPageFragment extends BaseFragment {
 
     @Override
     protected void setupViews() {
-        RecyclerUtils.setupDefaultRecycler(j(), itemsRecycler);
+        RecyclerUtils.setupDefaultRecycler(getActivity(), itemsRecycler);
 
         setupFinder();
         fetchItems();

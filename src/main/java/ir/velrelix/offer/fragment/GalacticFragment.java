@@ -93,7 +93,7 @@ public class GalacticFragment extends BaseFragment
         initPriceLabels();
         // Must exist before initFilters below reads it.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        priceSpinner.setAdapter(SpinnerAdapters.createAdapter(j(), R.layout.spinner_row, priceLabels));
+        priceSpinner.setAdapter(SpinnerAdapters.createAdapter(getActivity(), R.layout.spinner_row, priceLabels));
         priceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
@@ -144,11 +144,11 @@ public class GalacticFragment extends BaseFragment
             }
         });
 
-        RecyclerUtils.setupRecycler(j(), itemsRecycler, getResources().getInteger(R.integer.item_count));
+        RecyclerUtils.setupRecycler(getActivity(), itemsRecycler, getResources().getInteger(R.integer.item_count));
         itemsRecycler.setNestedScrollingEnabled(true);
         // This fragment is passed as both the scroll and the load-more listener, so events arrive
         // in onScrolled and onEndReached.
-        itemsRecycler.a(new EndlessScrollListener(this, this));
+        itemsRecycler.addOnScrollListener(new EndlessScrollListener(this, this));
     }
 
     @Override

@@ -193,7 +193,7 @@ public class ItemDetailFragment extends BaseFragment {
 
 	private void bindItemData() {
 
-		ImageLoader.load(j(), imageUrl, itemImageIv);
+		ImageLoader.load(getActivity(), imageUrl, itemImageIv);
 		itemNameTv.setText(itemName);
 		providerTv.setText(providerName);
 		priceAfterChangeValueTv.setText(PriceFormatter.format(priceAfter));
@@ -247,7 +247,7 @@ public class ItemDetailFragment extends BaseFragment {
 			}
 		});
 
-		RecyclerUtils.setup(j(), singleFinderRecycler);
+		RecyclerUtils.setup(getActivity(), singleFinderRecycler);
 	}
 
 	private void createRealTimeFinder() {
@@ -295,7 +295,7 @@ public class ItemDetailFragment extends BaseFragment {
 					findView(R.id.detailInd).setVisibility(View.INVISIBLE);
 
 					singleFinderRecycler
-							.setAdapter(new PropertyAdapter(j(), realTimeFinder.getOutputItems().get(0).getWrappedItem()
+							.setAdapter(new PropertyAdapter(getActivity(), realTimeFinder.getOutputItems().get(0).getWrappedItem()
 									.findTagByKey("PROPSTXT")));
 
 					// otherStoresTv stays GONE unless the group request succeeded with a count

@@ -41,14 +41,14 @@ public class LeaderBoardFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				// Shares a registration link that carries the referral code and referrer id.
-				ClipboardUtils.share(j(), "http://app.example/registration?referral_code=" + OfferApplication.getReferralCode()
+				ClipboardUtils.share(getActivity(), "http://app.example/registration?referral_code=" + OfferApplication.getReferralCode()
 						+ "&referrer=" + OfferApplication.getReferrerId());
 			}
 		});
 		copyButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ClipboardUtils.copy(j(), OfferApplication.getReferralCode());
+				ClipboardUtils.copy(getActivity(), OfferApplication.getReferralCode());
 				getHostActivity().showMessage("کد ریفرال شما در حافظه کپی شد.");
 			}
 		});

@@ -224,7 +224,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 public void onSuccess(String message) {
                     // The mobile number, token and referral id are all saved before the listener
                     // is notified, so the listener runs with the new session already stored.
-                    PreferenceStore.putString(j(), "user_mobile", mobileInput.getText().toString());
+                    PreferenceStore.putString(getActivity(), "user_mobile", mobileInput.getText().toString());
                     accessToken.saveToken();
                     accessToken.saveReferralId();
                     listener.onLoginSucceeded();

@@ -210,7 +210,7 @@ public class MainFragment extends BaseFragment implements EndlessScrollListener.
                     OfferApplication.putBooleanPref("search_seen", true);
                     OfferApplication.sendEvent("Search", "Search", "Search", 1L);
                 }
-                if (drawerLayout.g(Gravity.RIGHT)) {
+                if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
                     drawerLayout.closeDrawer(Gravity.RIGHT);
                 }
                 getMainActivity().setToolbarTitle("جستجو در آفرها");
@@ -365,7 +365,7 @@ public class MainFragment extends BaseFragment implements EndlessScrollListener.
             }
         });
 
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
 
@@ -390,7 +390,7 @@ public class MainFragment extends BaseFragment implements EndlessScrollListener.
 
     @Override
     public boolean onBackPressed2() {
-        if (drawerLayout.g(Gravity.RIGHT)) {
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             drawerLayout.closeDrawer(Gravity.RIGHT);
         } else if (hasObjectType()) {
             createFinder();
@@ -476,7 +476,7 @@ public class MainFragment extends BaseFragment implements EndlessScrollListener.
     }
 
     public void resetObjectType() {
-        if (drawerLayout.g(Gravity.RIGHT)) {
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             drawerLayout.closeDrawer(Gravity.RIGHT);
         }
         itemsList.setAdapter(new LoadingAdapter(getMainActivity()));

@@ -56,18 +56,18 @@ public class NavigationFragment extends BaseFragment {
 
     @Override
     protected void setupViews() {
-        RecyclerUtils.applyDefaultLayoutManager(j(), navigationList);
+        RecyclerUtils.applyDefaultLayoutManager(getActivity(), navigationList);
         navigationList.setNestedScrollingEnabled(true);
 
         navigationList.setAdapter(new NavigationAdapter(getMainActivity()));
     }
 
     @Override
-    public void p() {
+    public void onResume() {
         // Each time this runs, the labels, icon and click listener are rebuilt, so they follow the
         // current session state.
-        super.p();
-        navigationList.getAdapter().c();
+        super.onResume();
+        navigationList.getAdapter().notifyDataSetChanged();
 
         // An empty session token means a guest user.
         if (OfferApplication.getSessionToken().isEmpty()) {

@@ -158,12 +158,12 @@ public class OldMainFragment extends BaseFragment implements EndlessScrollListen
         currentPage = 1;
         initParams();
 
-        RecyclerUtils.applyLayoutManager(j(), itemsRecycler, 1);
+        RecyclerUtils.applyLayoutManager(getActivity(), itemsRecycler, 1);
 
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         itemsRecycler.setNestedScrollingEnabled(true);
-        itemsRecycler.a(new EndlessScrollListener(this, this));
+        itemsRecycler.addOnScrollListener(new EndlessScrollListener(this, this));
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -179,13 +179,13 @@ public class OldMainFragment extends BaseFragment implements EndlessScrollListen
         });
         loadItems();
 
-        RecyclerUtils.applyLayoutManager(j(), filtersRecycler, 1);
+        RecyclerUtils.applyLayoutManager(getActivity(), filtersRecycler, 1);
 
-        fab.b();
+        fab.hide();
         categoryTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawer.e(Gravity.LEFT);
+                drawer.openDrawer(Gravity.LEFT);
             }
         });
     }
@@ -196,9 +196,9 @@ public class OldMainFragment extends BaseFragment implements EndlessScrollListen
         // selects the direction.
         if (Math.abs(dy) >= 5) {
             if (dy > 0)
-                fab.b();
+                fab.hide();
             else
-                fab.a();
+                fab.show();
         }
     }
 
@@ -210,7 +210,7 @@ public class OldMainFragment extends BaseFragment implements EndlessScrollListen
     }
 
     public void setupCategoriesLayout() {
-        categoriesRecycler.setLayoutManager(new GridLayoutManager(j(), 1, GridLayoutManager.VERTICAL, false));
+        categoriesRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false));
     }
 
     public void loadItems() {
@@ -247,34 +247,34 @@ public class OldMainFragment extends BaseFragment implements EndlessScrollListen
 
                 // The right drawer is unlocked only while a category filter is set.
                 if (hasCategoryFilter()) {
-                    drawer.a(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.RIGHT);
+                    drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.RIGHT);
 
                     fab.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            drawer.e(Gravity.RIGHT);
+                            drawer.openDrawer(Gravity.RIGHT);
                         }
                     });
                 } else {
-                    drawer.a(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
+                    drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
                     fab.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            drawer.e(Gravity.LEFT);
+                            drawer.openDrawer(Gravity.LEFT);
                         }
                     });
                 }
                 removeSingleTags(buildTagList());
                 firstLoad = false;
                 refreshing = false;
-                fab.a();
+                fab.show();
             }
         }, this);
     }
 
     @Override
     public void onCategorySelected(String value) {
-        drawer.f(Gravity.LEFT);
+        drawer.closeDrawer(Gravity.LEFT);
         // A new category restarts at page 1 and drops the other filters. tagFilters then holds
         // only the new category key.
         currentPage = 1;
@@ -299,7 +299,7 @@ public class OldMainFragment extends BaseFragment implements EndlessScrollListen
     public void onLoadMore() {
         // The next page is fetched only while the adapter's a() differs from the totalhits of the
         // first output item and no Finder request is running.
-        if (itemsRecycler.getAdapter().a() != ((Item) finder.getOutputItems().get(0)).getTotalhits().longValue() && !finder.isRunning())
+        if (itemsRecycler.getAdapter().getItemCount() != ((Item) finder.getOutputItems().get(0)).getTotalhits().longValue() && !finder.isRunning())
             fetchPage(currentPage);
     }
 }

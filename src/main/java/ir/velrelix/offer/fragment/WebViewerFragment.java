@@ -49,7 +49,7 @@ public class WebViewerFragment extends BaseFragment {
     }
 
     private void configureWebView() {
-        webView.setWebChromeClient(new ChromeClient((j())));
+        webView.setWebChromeClient(new ChromeClient((getActivity())));
 
         // The loading indicator is shown when a page starts and hidden when it finishes or fails.
         webView.setWebViewClient(new WebViewClient() {
