@@ -42,7 +42,7 @@ public class OfferApplication extends MultiDexApplication {
     private AppComponent appComponent;
     private static FirebaseAnalytics analytics;
     /**
-     * Display titles of the search tags' values, read off the last search (setTags).
+     * Display titles of the search tags' values, gathered from the searches (setTags).
      */
     private static final Map<String, String> tagTitles = new HashMap<>();
 
