@@ -1,7 +1,6 @@
 package ir.velrelix.offer.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,6 +17,7 @@ import ir.velrelix.offer.model.Item;
 import ir.velrelix.offer.model.WrappedItem;
 import ir.velrelix.offer.networking.api.ResponseStatus;
 import ir.velrelix.offer.networking.api.profile.AddAlarm;
+import ir.velrelix.offer.util.ClipboardUtils;
 import ir.velrelix.offer.util.ImageLoader;
 import ir.velrelix.offer.util.PriceFormatter;
 
@@ -130,11 +130,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
                 String text = wrappedItem.getName();
                 if (wrappedItem.getPageURL() != null)
                     text += "\n" + wrappedItem.getPageURL();
-
-                Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, text);
-                context.startActivity(Intent.createChooser(intent, "به اشتراک گذاری از طریق:"));
+                ClipboardUtils.share(context, text);
             }
         };
     }
