@@ -188,10 +188,16 @@ public class CallbackActivity extends AppCompatActivity implements View.OnClickL
             // Parameter names are ignored and only their position counts. For example,
             // "registration?r=K7&n=Sam" gives code "K7" and referrerName "Sam". A value that
             // itself contains '=' is cut at that character.
-            code = getIntent().getData().toString().replace("http://campaign.example/registration?", "").
-                    split("&")[0].split("=")[1];
-            referrerName = getIntent().getData().toString().replace("http://campaign.example/registration?", "").
-                    split("&")[1].split("=")[1];
+            String[] params = getIntent().getData().toString().replace("http://campaign.example/registration?", "").
+                    split("&");
+            String[] codePair = params[0].split("=");
+            if (codePair.length > 1)
+                code = codePair[1];
+            if (params.length > 1) {
+                String[] namePair = params[1].split("=");
+                if (namePair.length > 1)
+                    referrerName = namePair[1];
+            }
         }
 
         if (code != null && !code.isEmpty()) {
