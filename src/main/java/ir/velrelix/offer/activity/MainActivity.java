@@ -122,6 +122,9 @@ public class MainActivity extends AppCompatActivity implements OnClickListener, 
     @Override
     protected void onDestroy() {
         PushManager.getInstance(this).unregister();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
