@@ -68,8 +68,10 @@ public class RecyclerViewInsideSwipe extends RecyclerView {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            // Runs on every scroll step. Swipe stays off until the next ACTION_UP.
-            swipeRefreshLayout.setEnabled(false);
+            // Runs on every scroll step. While the finger drags, swipe stays off until the next ACTION_UP.
+            if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
+                swipeRefreshLayout.setEnabled(false);
+            }
         }
     }
 }
