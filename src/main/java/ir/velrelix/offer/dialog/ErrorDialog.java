@@ -45,6 +45,11 @@ public class ErrorDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            retryText = savedInstanceState.getString("retryText");
+            message = savedInstanceState.getString("message");
+            buttonText = savedInstanceState.getString("buttonText");
+        }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_yes_no, container, false);
         view.findViewById(R.id.title).setVisibility(View.GONE);
@@ -55,12 +60,22 @@ public class ErrorDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 dismiss();
-                retryCallback.onRetry();
+                if (retryCallback != null) {
+                    retryCallback.onRetry();
+                }
             }
         });
         TextView button = view.findViewById(R.id.negative);
         button.setText(buttonText);
         button.setOnClickListener(buttonListener);
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("retryText", retryText);
+        outState.putString("message", message);
+        outState.putString("buttonText", buttonText);
     }
 }
