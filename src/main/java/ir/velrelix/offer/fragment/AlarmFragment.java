@@ -125,8 +125,8 @@ public class AlarmFragment extends BaseFragment implements EndlessScrollListener
         // Nothing loads while the list has no adapter or shows the LoadingAdapter.
         if (itemsRecycler.getAdapter() != null && !(itemsRecycler.getAdapter() instanceof LoadingAdapter)) {
             // Loads only while the first output item's total hits differ from the adapter's a()
-            // and no request is running. An empty output list makes get(0) throw.
-            if (itemsRecycler.getAdapter().getItemCount() != ((Item) finder.getOutputItems().get(0)).getTotalhits() && !finder.isRunning()) {
+            // and no request is running. An empty output list loads nothing more.
+            if (!finder.getOutputItems().isEmpty() && itemsRecycler.getAdapter().getItemCount() != ((Item) finder.getOutputItems().get(0)).getTotalhits() && !finder.isRunning()) {
                 loadItems();
             }
         }
@@ -175,6 +175,8 @@ public class AlarmFragment extends BaseFragment implements EndlessScrollListener
                             if (!responseBody.isEmpty())
                                 getMainActivity().showMessage(responseBody);
                         }
+                    } else if (finder.getOutputItems().isEmpty()) {
+                        noItemTextView.setVisibility(View.VISIBLE);
                     } else {
                         // The first search only finds the category; the real search runs with its tag
                         setObjectTypeTag(((Category) ((Item) finder.getOutputItems().get(0)).getCategoriesScores().get(0)).getName());
@@ -183,8 +185,7 @@ public class AlarmFragment extends BaseFragment implements EndlessScrollListener
                         loadItems();
                     }
                 } catch (Exception ex) {
-                    // Any exception, including an empty list in the category step, is only
-                    // printed; the screen keeps its previous state.
+                    // Any exception is only printed; the screen keeps its previous state.
                     ex.printStackTrace();
                 }
             }
