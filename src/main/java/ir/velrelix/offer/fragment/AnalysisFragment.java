@@ -39,6 +39,9 @@ public class AnalysisFragment extends Fragment {
     private Long priceAfter;
     private ItemDetailFragment parent;
 
+    public AnalysisFragment() {
+    }
+
     public AnalysisFragment(boolean showDrop, List<Item> priceLog, float minPrice, float maxPrice, float avgPrice,
                             Long priceBefore, Long priceAfter, ItemDetailFragment parent) {
         this.showDrop = showDrop;
@@ -66,6 +69,9 @@ public class AnalysisFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // an instance re-created by the system carries no price data, so it shows nothing
+        if (priceLog == null)
+            return null;
         View view = inflater.inflate(R.layout.fragment_analysis, container, false);
         ((TextView) view.findViewById(R.id.minPriceTv)).setText("کمترین قیمت: " + PriceFormatter.format((long) minPrice));
         ((TextView) view.findViewById(R.id.maxPriceTv)).setText("بیشترین قیمت: " + PriceFormatter.format((long) maxPrice));
