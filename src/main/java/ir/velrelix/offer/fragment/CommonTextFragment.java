@@ -1,19 +1,26 @@
 package ir.velrelix.offer.fragment;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import ir.velrelix.offer.R;
 
 public class CommonTextFragment extends BaseFragment {
 
+    private static final String ARG_TEXT = "text";
+    private static final String ARG_TITLE = "title";
+
     /**
-     * Assigns the fields directly instead of using fragment arguments, so text and title live only
-     * on this instance.
+     * Stores text and title in the fragment arguments so they survive recreation.
      */
     public static CommonTextFragment newInstance(String text, String title) {
         CommonTextFragment fragment = new CommonTextFragment();
         fragment.text = text;
         fragment.title = title;
+        Bundle args = new Bundle();
+        args.putString(ARG_TEXT, text);
+        args.putString(ARG_TITLE, title);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -28,7 +35,7 @@ public class CommonTextFragment extends BaseFragment {
 
     @Override
     protected void setupViews() {
-        textView.setText(text);
+        textView.setText(getArguments() != null ? getArguments().getString(ARG_TEXT) : text);
     }
 
     @Override
@@ -43,7 +50,7 @@ public class CommonTextFragment extends BaseFragment {
 
     @Override
     public String getTitle() {
-        return title;
+        return getArguments() != null ? getArguments().getString(ARG_TITLE) : title;
     }
 
     @Override
