@@ -22,6 +22,7 @@ import ir.velrelix.offer.networking.api.arzoonYab.Finder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -92,7 +93,7 @@ public class GalacticFragment extends BaseFragment
 
         initPriceLabels();
         // Must exist before initFilters below reads it.
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         priceSpinner.setAdapter(SpinnerAdapters.createAdapter(getActivity(), R.layout.spinner_row, priceLabels));
         priceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -201,10 +202,12 @@ public class GalacticFragment extends BaseFragment
                     } else {
                         swipeRefresh.setRefreshing(false);
                         if (finder.getOutputItems().isEmpty()) { // no more item
-                            noItemText.setVisibility(View.VISIBLE);
-                            // An empty page clears the list, even when earlier pages were already
-                            // shown.
-                            itemsRecycler.setAdapter(null);
+                            // An empty first page clears the list; an empty later page keeps the
+                            // items already shown.
+                            if (itemsRecycler.getAdapter() instanceof LoadingAdapter || itemsRecycler.getAdapter() == null) {
+                                noItemText.setVisibility(View.VISIBLE);
+                                itemsRecycler.setAdapter(null);
+                            }
                         } else {
                             // A placeholder or a missing adapter means this is the first page, so
                             // a new adapter replaces it; otherwise the items are appended.
@@ -237,6 +240,7 @@ public class GalacticFragment extends BaseFragment
         // nothing is fetched.
         if (itemsRecycler.getAdapter() != null
                 && !(itemsRecycler.getAdapter() instanceof LoadingAdapter)
+                && !finder.getOutputItems().isEmpty()
                 && itemsRecycler.getAdapter().getItemCount() != finder.getOutputItems().get(0).getTotalhits()
                 && !finder.isRunning()) {
             fetchPage(page);
