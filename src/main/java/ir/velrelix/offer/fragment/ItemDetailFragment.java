@@ -285,9 +285,10 @@ public class ItemDetailFragment extends BaseFragment {
 			@Override
 			public void onSuccess(String message) {
 
-				// Assumes the real-time result holds at least one item. The details tab is
+				// An empty real-time result skips the details tab. The details tab is
 				// unlocked only if a PROPSTXT tag exists.
-				if (!realTimeFinder.getOutputItems().get(0).getWrappedItem().getTags().isEmpty()
+				if (!realTimeFinder.getOutputItems().isEmpty()
+						&& !realTimeFinder.getOutputItems().get(0).getWrappedItem().getTags().isEmpty()
 						&& realTimeFinder.getOutputItems().get(0).getWrappedItem().findTagByKey("PROPSTXT") != null) {
 
 					findView(R.id.detailLayout).setVisibility(View.VISIBLE);
