@@ -22,6 +22,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import ir.velrelix.offer.OfferApplication;
 import ir.velrelix.offer.R;
@@ -51,6 +52,7 @@ import ir.velrelix.offer.networking.api.versionControl.GetLastVersion;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -60,6 +62,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class MainFragment extends BaseFragment implements EndlessScrollListener.ScrollListener,
@@ -310,7 +313,7 @@ public class MainFragment extends BaseFragment implements EndlessScrollListener.
         page = 1;
         initFilters();
         RecyclerUtils.setupGridLayout(getActivity(), itemsList, getResources().getInteger(R.integer.item_count));
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         itemsList.setNestedScrollingEnabled(true);
         itemsList.setAdapter(new LoadingAdapter(getMainActivity()));
         itemsList.setUpWithSwipe(swipeRefresh, this, this);
@@ -509,6 +512,9 @@ public class MainFragment extends BaseFragment implements EndlessScrollListener.
                         if (searchView.getVisibility() == View.VISIBLE)
                             searchView.clearText();
                         if (finder.getOutputItems().isEmpty()) {
+                            // An empty later page keeps the items already shown.
+                            if (!(itemsList.getAdapter() instanceof LoadingAdapter) && itemsList.getAdapter() != null)
+                                return;
                             itemsList.setAdapter(null);
                             if (searchView.getVisibility() == View.VISIBLE)
                                 noItemText.setText("برای کالای مورد نظر شما از امروز تا هفته\u200cهای گذشته تخفیفی پیدا نشد.");
@@ -685,21 +691,25 @@ public class MainFragment extends BaseFragment implements EndlessScrollListener.
 
         protected String downloadFile(String... input) {
             downloading = true;
+            InputStream input2 = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(input[0]);
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 int lengthOfFile = connection.getContentLength();
-                InputStream input2 = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().toString()
+                input2 = new BufferedInputStream(url.openStream(), 8192);
+                output = new FileOutputStream(Environment.getExternalStorageDirectory().toString()
                         + "/download/newversion.apk");
                 byte data[] = new byte[1024];
                 long total = 0;
                 int count;
                 while ((count = input2.read(data)) != -1 && downloading) {
                     total += count;
-                    int dl = (int) ((total * 100) / lengthOfFile);
-                    publishProgress(new String[]{"" + dl});
+                    if (lengthOfFile > 0) {
+                        int dl = (int) ((total * 100) / lengthOfFile);
+                        publishProgress(new String[]{"" + dl});
+                    }
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -708,8 +718,20 @@ public class MainFragment extends BaseFragment implements EndlessScrollListener.
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
+                downloading = false;
+                return "دانلود نسخه جدید با خطا مواجه شد.";
+            } finally {
+                try {
+                    if (output != null)
+                        output.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (input2 != null)
+                        input2.close();
+                } catch (IOException ignored) {
+                }
             }
-            return null;
         }
 
         private boolean hasSameSignature(File apk) {
@@ -735,6 +757,9 @@ public class MainFragment extends BaseFragment implements EndlessScrollListener.
 
         protected void onDownloadComplete(String string) {
             downloadDialog.dismiss();
+            if (string != null) {
+                Toast.makeText(getActivity(), string, Toast.LENGTH_LONG).show();
+            }
             File apk = new File(Environment.getExternalStorageDirectory().toString() + "/download/newversion.apk");
             if (downloading && !hasSameSignature(apk)) {
                 apk.delete();
@@ -787,7 +812,7 @@ public class MainFragment extends BaseFragment implements EndlessScrollListener.
     @Override
     public void onLoadMore() {
         if (!(itemsList.getAdapter() instanceof LoadingAdapter) && itemsList.getAdapter() != null) {
-            if (itemsList.getAdapter().getItemCount() == finder.getOutputItems().get(0).getTotalhits()) {
+            if (finder.getOutputItems().isEmpty() || itemsList.getAdapter().getItemCount() == finder.getOutputItems().get(0).getTotalhits()) {
             } else if (!finder.isRunning()) {
                 finder.setDoNotShowProgressDialog(true);
                 fetchPage(page);
