@@ -113,7 +113,8 @@ public class OldMainFragment extends BaseFragment implements EndlessScrollListen
 
     private void clearFilters() {
         filterParams.clear();
-        filterContainer.removeAllViewsInLayout();
+        if (filterContainer != null)
+            filterContainer.removeAllViewsInLayout();
     }
 
     /**
@@ -168,12 +169,10 @@ public class OldMainFragment extends BaseFragment implements EndlessScrollListen
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The refreshing flag keeps the page counter from advancing. currentPage - 1
-                // refetches the last loaded page. For example, after pages 1 and 2 currentPage is
-                // 3, so the refresh fetches page 2.
-                refreshing = true;
+                // A refresh restarts at page 1, and the later pages load again as the user scrolls.
+                currentPage = 1;
                 itemsRecycler.setAdapter(null);
-                fetchPage(currentPage - 1);
+                fetchPage(currentPage);
                 refreshLayout.setRefreshing(true);
             }
         });
@@ -228,7 +227,11 @@ public class OldMainFragment extends BaseFragment implements EndlessScrollListen
             @Override
             public void onSuccess(String message) {
                 refreshLayout.setRefreshing(false);
-                // Needs a non-empty result, because get(0) throws on an empty list.
+                // An empty result is skipped, because get(0) throws on an empty list.
+                if (finder.getOutputItems().isEmpty()) {
+                    refreshing = false;
+                    return;
+                }
                 OfferApplication.setTags(((Item) finder.getOutputItems().get(0)).getSearchFilter().getTags());
                 // After a reset, refresh or category change the adapter is null and a new one is
                 // created. Otherwise the results are appended.
@@ -299,7 +302,7 @@ public class OldMainFragment extends BaseFragment implements EndlessScrollListen
     public void onLoadMore() {
         // The next page is fetched only while the adapter's a() differs from the totalhits of the
         // first output item and no Finder request is running.
-        if (itemsRecycler.getAdapter().getItemCount() != ((Item) finder.getOutputItems().get(0)).getTotalhits().longValue() && !finder.isRunning())
+        if (!finder.getOutputItems().isEmpty() && itemsRecycler.getAdapter().getItemCount() != ((Item) finder.getOutputItems().get(0)).getTotalhits().longValue() && !finder.isRunning())
             fetchPage(currentPage);
     }
 }
