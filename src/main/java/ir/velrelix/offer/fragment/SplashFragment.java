@@ -6,6 +6,7 @@ import ir.velrelix.offer.R;
 
 public class SplashFragment extends BaseFragment {
     private BaseFragment pendingFragment;
+    private Handler handler;
 
     @Override
     protected int getLayoutRes() {
@@ -39,7 +40,10 @@ public class SplashFragment extends BaseFragment {
         // Runs on every resume. After 1200 ms it shows GalacticFragment, or, when a pending
         // fragment exists, pushes GalacticFragment wrapping it. pendingFragment is then cleared so
         // a later resume does not push it again.
-        new Handler().postDelayed(new Runnable() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (pendingFragment == null)
@@ -50,5 +54,12 @@ public class SplashFragment extends BaseFragment {
                 }
             }
         }, 1200);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
     }
 }
