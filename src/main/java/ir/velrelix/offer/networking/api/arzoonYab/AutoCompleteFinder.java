@@ -25,6 +25,7 @@ import java.util.Map;
 public class AutoCompleteFinder extends ReasonModelForArzoonYab {
     private Map<String, String> searchMap = new HashMap<>();
     private List<Item> outputItems;
+    private Call<ResponseBody> latestCall;
 
     public AutoCompleteFinder(ResponseStatus status, ProgressDialogInterface progressDialogInterface) {
         super(status, progressDialogInterface);
@@ -42,17 +43,19 @@ public class AutoCompleteFinder extends ReasonModelForArzoonYab {
         searchMap.put("showalltags", "true");
         // The request is built from callMap alone; pageId is not added to it.
         Call<ResponseBody> call = getApiService().finder(callMap);
+        latestCall = call;
 
         // Runs asynchronously, shows no progress dialog and does not cancel earlier requests.
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (call != latestCall) return;
                 try {
                     // A null body or malformed JSON lands in the catch and reports onFail.
                     String s = response.body().string();
                     Type listType = new TypeToken<ArrayList<Item>>() {
                     }.getType();
-                    // Replaced on every response, so read it only after onSuccess.
+                    // Replaced on every response to the latest request, so read it only after onSuccess.
                     outputItems = new Gson().fromJson(s, listType);
                     status.onSuccess("");
                 } catch (Exception e) {
@@ -63,6 +66,7 @@ public class AutoCompleteFinder extends ReasonModelForArzoonYab {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (call != latestCall) return;
                 // Transport failures with no HTTP response go through the shared handler.
                 handleError(t, status);
                 t.printStackTrace();
