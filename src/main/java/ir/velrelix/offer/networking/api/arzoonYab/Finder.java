@@ -88,6 +88,7 @@ public class Finder extends ReasonModelForArzoonYab {
                             List<Category> categories = new ArrayList<>();
 
                             // The type list is pipe-separated, so a value of "a|b" gives [a, b].
+                            objectTypes = null;
                             for (Tag tag : outputItems.get(0).getSearchFilter().getTags()) {
                                 if (tag.getName().contentEquals("AZ$B$OBJECTTYPE")) {
                                     objectTypes = tag.getValue().split("\\|");
@@ -112,7 +113,7 @@ public class Finder extends ReasonModelForArzoonYab {
                                         }
 
                                         public int compareScores(Category category1, Category category2) {
-                                            return category1.getScore() > category2.getScore() ? -1 : 1; // If the category1.getScore() is bigger, put it in the first place.
+                                            return category1.getScore() > category2.getScore() ? -1 : (category1.getScore() < category2.getScore() ? 1 : 0); // If the category1.getScore() is bigger, put it in the first place.
                                         }
                                     });
                         }
@@ -155,6 +156,9 @@ public class Finder extends ReasonModelForArzoonYab {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (call != Finder.this.call) {
+                    return;
+                }
                 handleError(t, status);
                 t.printStackTrace();
                 if (!doNotShowProgressDialog) {
