@@ -46,11 +46,12 @@ public class AddAlarm extends ReasonModelForProfile {
                 hideProgressDialog();
                 try {
                     addAlarmResponse = handleResponse(response, AddAlarmResponse.class);
-                    // This is inside the try, so if handleResponse throws IOException, no status
-                    // callback fires at all after the dialog closes.
+                    // This is inside the try, so if handleResponse throws IOException, the error
+                    // is reported through handleError instead.
                     handleCallback(addAlarmResponse, response.code());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handleError(e, status);
                 }
             }
 
