@@ -34,14 +34,16 @@ public class AddChannel extends ReasonModelForProfile {
             public void onResponse(Call<AddChannelResponse> call, Response<AddChannelResponse> response) {
                 try {
                     addChannelResponse = handleResponse(response, AddChannelResponse.class);
-                    // Set whenever handleResponse returns, even when the status code marks a
-                    // failure. Only an IOException skips it.
-                    OfferApplication.saveBoolean("sentTokenToServer", true);
+                    // Set only when the status code marks success. An IOException also skips it.
+                    if (response.isSuccessful()) {
+                        OfferApplication.saveBoolean("sentTokenToServer", true);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handleError(e, status);
+                    return;
                 }
-                // Outside the try, so it also runs after an IOException, with addChannelResponse
-                // still holding its earlier value.
+                // Outside the try, but reached only when handleResponse returned.
                 handleCallback(addChannelResponse, response.code());
             }
 
