@@ -42,11 +42,12 @@ public class LeaderBoard extends ReasonModelForProfile implements Callback<Leade
         hideProgressDialog();
         try {
             leaderBoardResponse = handleResponse(response, LeaderBoardResponse.class);
-            // This is inside the try, so an IOException skips every status callback after the
-            // dialog is hidden.
+            // This is inside the try, so an IOException is passed to the error handler instead
+            // of the status callbacks.
             handleCallback(leaderBoardResponse, response.code());
         } catch (IOException e) {
             e.printStackTrace();
+            handleError(e, status);
         }
     }
 
