@@ -33,11 +33,12 @@ public class Logout extends ReasonModelForProfile {
                 hideProgressDialog();
                 try {
                     logoutResponse = handleResponse(response, LogoutResponse.class);
-                    // This is inside the try, so an IOException leaves the caller with no status
-                    // callback.
+                    // This is inside the try, so an IOException is reported through handleError
+                    // instead.
                     handleCallback(logoutResponse, response.code());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handleError(e, status);
                 }
             }
 
