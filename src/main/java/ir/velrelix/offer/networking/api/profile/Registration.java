@@ -42,11 +42,12 @@ public class Registration extends ReasonModelForProfile {
                 hideProgressDialog();
                 try {
                     registrationResponse = handleResponse(response, RegistrationResponse.class);
-                    // This is inside the try, so an IOException means no status callback after the
-                    // dialog is hidden.
+                    // This is inside the try; an IOException is reported through handleError
+                    // instead.
                     handleCallback(registrationResponse, response.code());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handleError(e, status);
                 }
             }
 
