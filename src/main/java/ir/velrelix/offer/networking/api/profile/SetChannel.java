@@ -35,14 +35,16 @@ public class SetChannel extends ReasonModelForProfile {
             public void onResponse(Call<SetChannelResponse> call, Response<SetChannelResponse> response) {
                 try {
                     setChannelResponse = handleResponse(response, SetChannelResponse.class);
-                    // Set whenever handleResponse returns, even when the status code marks a
-                    // failure. Only an IOException skips it.
-                    OfferApplication.saveBoolean("sentTokenToServer", true);
+                    // Set only when the status code marks success. An IOException also skips it.
+                    if (response.isSuccessful()) {
+                        OfferApplication.saveBoolean("sentTokenToServer", true);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handleError(e, status);
+                    return;
                 }
-                // Outside the try, so it also runs after an IOException, with setChannelResponse
-                // still holding its earlier value.
+                // Outside the try, but reached only when handleResponse returned.
                 handleCallback(setChannelResponse, response.code());
             }
 
