@@ -1547,8 +1547,8 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
                             finish();
                         }
                     });
-                    yesNoDialog.setNegativeText("باشه");
-                    yesNoDialog.setPositiveText("بعدا");
+                    yesNoDialog.setNegativeText("بعدا");
+                    yesNoDialog.setPositiveText("باشه");
                     // Neither back nor an outside touch closes the dialog; only its two buttons
                     // do.
                     yesNoDialog.setCancelable(false);
@@ -2327,7 +2327,7 @@ public class MainActivity extends DefaultActivity<ActivityFirstpageBinding, Main
             }
         }
         if (!haschecked)
-            mainBinding.filterBullet.setVisibility(View.VISIBLE);
+            mainBinding.filterBullet.setVisibility(View.GONE);
     }
 
     private void deleteFromRequestBody(ResponseTagsModel rtm) {
