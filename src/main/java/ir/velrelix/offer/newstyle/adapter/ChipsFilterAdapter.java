@@ -128,6 +128,7 @@ public class ChipsFilterAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public void clearItems() {
         tagsModelList.clear();
         tagsModelList = new ArrayList<>();
+        chooseCount = 0;
         notifyDataSetChanged();
     }
 
