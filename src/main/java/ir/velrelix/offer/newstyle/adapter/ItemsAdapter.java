@@ -82,7 +82,8 @@ public class ItemsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public void clearItems() {
         // If the current list was adopted from a caller, clear() empties the caller's list too.
         // The fresh list keeps later appends out of it.
-        responseItemsModels.clear();
+        if (responseItemsModels != null)
+            responseItemsModels.clear();
         responseItemsModels = new ArrayList<>();
         notifyDataSetChanged();
     }
