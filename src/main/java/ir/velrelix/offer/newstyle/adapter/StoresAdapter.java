@@ -51,13 +51,21 @@ public class StoresAdapter extends RecyclerView.Adapter<StoresAdapter.MyViewHold
             public void onClick(View view) {
                 // The position is read at click time so the row opens the right store after
                 // inserts shift it.
-                IntentHelper.openCustomTab(holder.itemView.getContext(), getStore(holder.getAdapterPosition()).getAbout_page_url());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                IntentHelper.openCustomTab(holder.itemView.getContext(), getStore(adapterPosition).getAbout_page_url());
             }
         });
         holder.providerLogoIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentHelper.openCustomTab(holder.itemView.getContext(), getStore(holder.getAdapterPosition()).getAbout_page_url());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                IntentHelper.openCustomTab(holder.itemView.getContext(), getStore(adapterPosition).getAbout_page_url());
             }
         });
     }
