@@ -46,14 +46,14 @@ public class CustomBindingAdapter {
   }
 
   /**
-   * The flag is OR-ed onto the current paint flags. True adds strike-through, and false adds
-   * LINEAR_TEXT_FLAG.
+   * The flag is OR-ed onto the current paint flags. True adds strike-through, and false clears
+   * strike-through and adds LINEAR_TEXT_FLAG.
    */
   @BindingAdapter({ "bind:setLineAbove" }) public static void setLineAbove(TextView view, boolean transparent) {
       if (transparent) {
         view.setPaintFlags(view.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       } else {
-        view.setPaintFlags(view.getPaintFlags() | Paint.LINEAR_TEXT_FLAG);
+        view.setPaintFlags((view.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG) | Paint.LINEAR_TEXT_FLAG);
       }
   }
 
