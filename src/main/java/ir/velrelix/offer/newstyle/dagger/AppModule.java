@@ -2,6 +2,7 @@ package ir.velrelix.offer.newstyle.dagger;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import ir.velrelix.offer.newstyle.network.MainAPIInterface;
 import ir.velrelix.offer.newstyle.network.RepoRepositoryNetwork;
@@ -48,7 +49,8 @@ public class AppModule {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // Disk cache of 10 * 1024 * 1024 = 10,485,760 bytes in the app cache directory.
         Cache cache = new Cache(application.getCacheDir(), 10 * 1024 * 1024);
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel((application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
