@@ -197,6 +197,8 @@ public class ItemsDetailFrag extends DefaultFragment<ItemDetailFragBinding, Resp
             // price.
             if (rim.getCurrent_price() == rim.getLowest_price()) {
                 itemDetailFragBinding.bestChoiceIcon.setVisibility(View.VISIBLE);
+            } else {
+                itemDetailFragBinding.bestChoiceIcon.setVisibility(View.GONE);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -293,7 +295,7 @@ public class ItemsDetailFrag extends DefaultFragment<ItemDetailFragBinding, Resp
             // => has group
             adapter.addFragment(GroupItemsFrag.newInstance(rim.group, rim.getId(), rim.getLowest_price(), this),
                     R.drawable.ic_equalizer_black_24dp);
-            if (rim.price_logs.size() > 1 || rim.getCurrent_price() < rim.getLast_price()) { // => has price logs
+            if (rim.price_logs != null && (rim.price_logs.size() > 1 || rim.getCurrent_price() < rim.getLast_price())) { // => has price logs
                 adapter.addFragment(PriceAnalysisFrag.newInstance(rim), R.drawable.ic_show_chart_black_24dp);
             }
         } else {
@@ -308,6 +310,7 @@ public class ItemsDetailFrag extends DefaultFragment<ItemDetailFragBinding, Resp
         }
 
         itemDetailFragBinding.viewPager.setAdapter(adapter);
+        itemDetailFragBinding.tabLayout.clearOnTabSelectedListeners();
         // Creates the tabs from the adapter, so changeTabsFont must run after this.
         itemDetailFragBinding.tabLayout.setupWithViewPager(itemDetailFragBinding.viewPager);
         changeTabsFont(adapter);
