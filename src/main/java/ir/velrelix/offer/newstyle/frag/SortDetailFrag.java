@@ -76,8 +76,12 @@ public class SortDetailFrag extends DefaultFragment<SortDetailFragBinding, SortD
             sortDetailFragBinding = getViewDataBinding();
             // Copies the list and title set by getInstance into the view model, and the adapter
             // then reads them back from it.
-            sortDetailViewModel.setCategoriesModelList(responseCategoriesModelList);
-            sortDetailViewModel.setCatTitle(sortTitle);
+            // After the system recreates the fragment these fields are empty, so the view model
+            // keeps what it already holds.
+            if (responseCategoriesModelList != null) {
+                sortDetailViewModel.setCategoriesModelList(responseCategoriesModelList);
+                sortDetailViewModel.setCatTitle(sortTitle);
+            }
 
             // The column count comes from the item_count integer resource, so it can differ by
             // device configuration.
