@@ -82,7 +82,9 @@ public class SortDialogFrag extends DefaultFragment<SortDialogFragBinding, SortD
             public void onClick(View view) {
                 // -1 tells the receiver that no row was picked. Taps on a row's text or button
                 // never get here because those views handle their own clicks.
-                chooseCallback.onClick(-1);
+                if (chooseCallback != null) {
+                    chooseCallback.onClick(-1);
+                }
             }
         });
     }
@@ -136,7 +138,9 @@ public class SortDialogFrag extends DefaultFragment<SortDialogFragBinding, SortD
             radioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    chooseCallback.onClick(finalI);
+                    if (chooseCallback != null) {
+                        chooseCallback.onClick(finalI);
+                    }
                 }
             });
             textView.setOnClickListener(new View.OnClickListener() {
