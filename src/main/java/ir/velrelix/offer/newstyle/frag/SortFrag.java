@@ -370,23 +370,27 @@ public class SortFrag extends DefaultFragment<SortFragBinding, SortViewModel> {
             public void onFailure(Call<GeneralResponseObject> call, Throwable t) {
                 if (!call.isCanceled()) {
                     if (retryCount[0] < 2) {
-                        call.clone().enqueue(this);
+                        generalResponseObjectCall = call.clone();
+                        generalResponseObjectCall.enqueue(this);
                         retryCount[0]++;
                     } else {
                         // Once retries run out, a status is built locally and passed with a null
-                        // callback, so no message layout is shown from here.
+                        // callback, and the message layout is shown directly below.
                         GeneralResponseObject generalResponseObject = new GeneralResponseObject();
                         StatusResponseDetail statusResponseDetail = new StatusResponseDetail();
                         statusResponseDetail.setHttp_code("800");
                         statusResponseDetail.setMessage("متاسفانه مشکلی پیش آمده است");
                         generalResponseObject.status = statusResponseDetail;
                         ErrorHandler.checkResponseError(generalResponseObject.status, null);
+                        sortFragBinding.swipeRefresh.setRefreshing(false);
+                        skeletonScreenDetail.hide();
+                        startMessageLayout(sortFragBinding.messageLayout, R.drawable.ic_error_outline_black_24dp, R.string.problemOccurText, retryClickCallback);
                     }
                 }
             }
         });
-        // The detail skeleton appears as soon as the request is queued. It is hidden only by a
-        // successful response in onResponse.
+        // The detail skeleton appears as soon as the request is queued. It is hidden by a
+        // successful response in onResponse or once all retries have failed.
         skeletonScreenDetail.show();
         ((MainActivity) mActivity).setChangeToolbarTitle(category.getName());
 
