@@ -88,6 +88,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
     List<Boolean> approveData = new ArrayList<>();
     ItemListCallback itemsCallback;
     Handler handler = new Handler();
+    List<Runnable> carouselRunnables = new ArrayList<>();
     List<FrameLayout> frameLayoutList = new ArrayList<>();
     LinearLayout.LayoutParams matchWidthParamsLinear,titleParams,textParams,editorPagerParams,scrollParams;
     FrameLayout.LayoutParams wrapParamsFrame, matchAllParamsFrame,matchWidthParamsFrame,editorMoreParams;
@@ -225,6 +226,8 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
      * first.
      */
     private void createItemsFrame() {
+        handler.removeCallbacksAndMessages(null);
+        carouselRunnables.clear();
         carPos = 0;
         acPos = 0;
         edPos = 0;
@@ -433,6 +436,9 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                             if (sectionsList.size() > pos){
                                 sectionsList.get(pos).setIs_loaded(true);
                             }
+                            carPos++;
+                            if (carouselBodyModelList.size() > carPos)
+                                carouselHandlerViewModel.getCarousel(carouselBodyModelList.get(carPos));
                         }
                     } catch (Exception e) {
 
@@ -465,6 +471,9 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                             frameLayoutList.get(actionPos.get(acPos)).setVisibility(View.GONE);
                             if (sectionsList.size() > actionPos.get(acPos))
                                 sectionsList.get(actionPos.get(acPos)).setIs_loaded(true);
+                            acPos++;
+                            if (actionBodyModelList.size() > acPos)
+                                actionHandlerViewModel.getAction(actionBodyModelList.get(acPos));
                         }
                     } catch (Exception e) {
                         if (frameLayoutList != null)
@@ -497,6 +506,9 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                             if (sectionsList.size() > pos){
                                 sectionsList.get(pos).setIs_loaded(true);
                             }
+                            edPos++;
+                            if (editorBodyModelList.size() > edPos)
+                                editorHandlerViewModel.getEditor(editorBodyModelList.get(edPos));
                         }
                     } catch (Exception e) {
                         if (frameLayoutList != null)
@@ -520,6 +532,10 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                         if (ErrorHandler.checkResponseError(generalResponseObject.status, null)) {
                             itemsCallback.onClick(generalResponseObject.object.items);
 
+                        } else {
+                            acPos++;
+                            if (actionBodyModelList.size() > acPos)
+                                actionHandlerViewModel.getAction(actionBodyModelList.get(acPos));
                         }
                     }
                 } catch (Exception e) {
@@ -536,6 +552,10 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                     if (generalResponseObject != null) {
                         if (ErrorHandler.checkResponseError(generalResponseObject.status, null)) {
                             sortCallback.onClick(generalResponseObject.object.categories);
+                        } else {
+                            acPos++;
+                            if (actionBodyModelList.size() > acPos)
+                                actionHandlerViewModel.getAction(actionBodyModelList.get(acPos));
                         }
                     }
                 } catch (Exception e) {
@@ -553,6 +573,10 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                         if (ErrorHandler.checkResponseError(generalResponseObject.status, null)) {
                             sortDetailCallback.onClick(generalResponseObject.object.categories);
 
+                        } else {
+                            acPos++;
+                            if (actionBodyModelList.size() > acPos)
+                                actionHandlerViewModel.getAction(actionBodyModelList.get(acPos));
                         }
                     }
                 } catch (Exception e) {
@@ -778,7 +802,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                         is_inProgress = true;
                         if(responseAction.page.equals("sub_categories")){
                             CategoryRequestBody categoryRequestBody = new Gson().fromJson(responseAction.request, CategoryRequestBody.class);
-                            ((MainActivity)mActivity).switchToSort(categoryRequestBody.getCat_id(),categoryRequestBody.getCat_admin_id(),categoryRequestBody.cat_admin_id!=null);
+                            ((MainActivity)mActivity).switchToSort(categoryRequestBody.getCat_id(),categoryRequestBody.getCat_admin_id(),categoryRequestBody.cat_admin_id!=null && !categoryRequestBody.cat_admin_id.isEmpty());
                         }else {
                             ItemsRequestBody itemsRequestBody = new Gson().fromJson(responseAction.request, ItemsRequestBody.class);
                             ((MainActivity)mActivity).onChooseActionFromMainPage(itemsRequestBody);
@@ -1111,6 +1135,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                 };
 
                 handler.postDelayed(runnable1, 3000);
+                carouselRunnables.add(runnable1);
 
             }
         } else if (type == 3) {
@@ -1123,6 +1148,15 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
         }
 
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        for (Runnable runnable : carouselRunnables) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, 3000);
+        }
     }
 
     @Override
