@@ -49,6 +49,7 @@ public class FaqFrag extends Fragment {
         // exist before itemClickListener() reads them.
         mainLinear = view.findViewById(R.id.mainLinear);
         initialParams();
+        row1Expanded = row2Expanded = row3Expanded = row4Expanded = row5Expanded = row6Expanded = false;
         itemClickListener();
 
         // Runs on every view creation, so returning from the back stack reports the screen again.
