@@ -71,6 +71,7 @@ public class ProvidersFrag extends DefaultFragment<ProvidersFragBinding, StoresV
 
         // The observer is tied to this fragment's lifecycle and stops getting updates once the
         // fragment is destroyed.
+        storesViewModel.getStoreListLiveData().removeObservers(this);
         storesViewModel.getStoreListLiveData().observe(this, new Observer<GeneralResponseObject>() {
             @Override
             public void onChanged(GeneralResponseObject responseObject) {
