@@ -99,6 +99,8 @@ public class NotificationUtils {
                         // If the download or decode fails, the small notification is used instead.
                         showSmallNotification(mBuilder, R.drawable.offer_notif_logo, title, message, resultPendingIntent, alarmSound);
                     }
+                } else {
+                    showSmallNotification(mBuilder, R.drawable.offer_notif_logo, title, message, resultPendingIntent, alarmSound);
                 }
             } else {
 
@@ -192,15 +194,28 @@ public class NotificationUtils {
      */
     public Bitmap getBitmapFromURL(String strURL) {
         Bitmap myBitmap = null;
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(strURL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             myBitmap = BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return myBitmap;
     }
