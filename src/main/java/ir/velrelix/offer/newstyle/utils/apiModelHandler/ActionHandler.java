@@ -16,15 +16,20 @@ public class ActionHandler {
     /**
      * context must be a FragmentActivity that is also a LifecycleOwner. The view model is scoped
      * to that activity, so calls from the same activity share it. Every call registers a new
-     * observer, which stays until the activity is destroyed.
+     * observer, which removes itself after delivering the first result of that call.
      */
     public static void getAction(Context context, ActionBodyModel actionModels, OnActionChange onActionChange) {
         ActionHandlerViewModel viewModel = ViewModelProviders.of((FragmentActivity) context).get(ActionHandlerViewModel.class);
+        final GeneralResponseAction previous = viewModel.getActionLiveData().getValue();
         viewModel.getAction(actionModels);
 
         viewModel.getActionLiveData().observe((LifecycleOwner) context, new Observer<GeneralResponseAction>() {
             @Override
             public void onChanged(GeneralResponseAction send) {
+                if (send == previous) {
+                    return;
+                }
+                viewModel.getActionLiveData().removeObserver(this);
                 // Only the output part reaches the callback, through actionGeted.
                 // actionGetedSequence is never called here.
                 onActionChange.actionGeted(send.output);
