@@ -22,13 +22,18 @@ public class AlarmHandler {
      */
     public static void addAlarm(Context context, String itemid, String price, OnAlarmChange onAlarmChange) {
         final AlarmHandlerViewModel viewModel = ViewModelProviders.of((FragmentActivity) context).get(AlarmHandlerViewModel.class);
+        final StatusResponseObject previous = viewModel.getAddAlarmLiveData().getValue();
         viewModel.addAlarm(new AddAlarmRequestBody(itemid,Integer.valueOf(price),"IRR"));
 
         viewModel.getAddAlarmLiveData().observe((LifecycleOwner) context, new Observer<StatusResponseObject>() {
             @Override
             public void onChanged(StatusResponseObject send) {
-                // The response is not examined, and onChange fires on every update of the live
-                // data.
+                // The response is not examined, and onChange fires once, on the first new value
+                // of the live data.
+                if (send == previous) {
+                    return;
+                }
+                viewModel.getAddAlarmLiveData().removeObserver(this);
                 onAlarmChange.onChange();
             }
         });
