@@ -120,6 +120,7 @@ public class FavHandler {
             public void onChanged(StatusResponseObject send) {
                 item.setIs_user_fav(true);
                 favIv.setImageResource(R.drawable.ic_bookmark_black_24dp);
+                favIv.setOnClickListener(removeFromFavs(context, item, favIv, onItemAddToFavs, is_fromDetail, pos));
                 if (onItemAddToFavs != null)
                     onItemAddToFavs.onItemAddToFavs(item, pos);
 
@@ -141,6 +142,7 @@ public class FavHandler {
             public void onChanged(StatusResponseObject send) {
                 item.setIs_user_fav(false);
                 favIv.setImageResource(R.drawable.ic_bookmark_border_black_24dp);
+                favIv.setOnClickListener(addToFavs(context, item, favIv, onItemAddToFavs, is_fromDetail, pos));
                 if (onItemAddToFavs != null)
                     onItemAddToFavs.onItemRemoveFromFavs(item, pos);
             }
