@@ -26,6 +26,7 @@ public class GetItemsHandler {
         viewModel.getItemsList(new AddArchiveRequestBody(ids, true));
 
 
+        viewModel.getItemsLiveData().removeObservers((LifecycleOwner) context);
         viewModel.getItemsLiveData().observe((LifecycleOwner) context, new Observer<GeneralResponseObject>() {
             @Override
             public void onChanged(GeneralResponseObject send) {
