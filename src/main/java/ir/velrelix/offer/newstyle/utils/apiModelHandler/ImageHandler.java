@@ -20,12 +20,17 @@ public class ImageHandler {
      */
     public static void getImage(Context context, ImageRequestBody actionModels, OnImageChange onImageChange) {
         final ImageHandlerViewModel viewModel = ViewModelProviders.of((FragmentActivity) context).get(ImageHandlerViewModel.class);
+        final GeneralResponseImage previous = viewModel.getImageLiveData().getValue();
         viewModel.getImage(actionModels);
 
 
         viewModel.getImageLiveData().observe((LifecycleOwner) context, new Observer<GeneralResponseImage>() {
             @Override
             public void onChanged(GeneralResponseImage send) {
+                if (send == previous) {
+                    return;
+                }
+                viewModel.getImageLiveData().removeObserver(this);
                 onImageChange.imageGeted(send.output);
 
 
