@@ -21,10 +21,12 @@ import ir.velrelix.offer.newstyle.viewModel.callback.SimpleCallback;
  * activity that is both.
  */
 public class LoginHandler {
-    // The one observer of each live data below reports to the dialog and number of the latest
-    // call, so a login dialog opened again after another one closed gets its own answers.
+    // The one observer of each live data below reports to the dialog, number, email and callback
+    // of the latest call, so a login dialog opened again after another one closed gets its own answers.
     private static OnDialogChange lastDialogChange;
     private static String lastNumber;
+    private static String lastEmail;
+    private static SimpleCallback lastLogoutCallback;
 
     public static void getVerificationCodeFromServer(Context context, String number,
                                                      final OnDialogChange onDialogChange) {
@@ -99,6 +101,8 @@ public class LoginHandler {
         loginRequestBody.setId(id);
 
         loginHandlerViewModel.setLoginWithGoogleUser(loginRequestBody);
+        lastDialogChange = onDialogChange;
+        lastEmail = email;
         if (!loginHandlerViewModel.getLoginWithGoogleLiveData().hasObservers())
             loginHandlerViewModel.getLoginWithGoogleLiveData().observe(((LifecycleOwner) context), new Observer<GeneralResponseObject>() {
                 @Override
@@ -107,9 +111,9 @@ public class LoginHandler {
                         // This follows the same contract as the SMS login, but the success
                         // callback receives the email instead of the number.
                         if (ErrorHandler.checkResponseError(generalResponseObject.status, null))
-                            onDialogChange.onLoginUser(email, generalResponseObject.object.session);
+                            lastDialogChange.onLoginUser(lastEmail, generalResponseObject.object.session);
                         else
-                            onDialogChange.onLoginUser("", generalResponseObject.status.getMessage());
+                            lastDialogChange.onLoginUser("", generalResponseObject.status.getMessage());
                     }
                 }
             });
@@ -120,6 +124,7 @@ public class LoginHandler {
                 .get(LoginHandlerViewModel.class);
 
         loginHandlerViewModel.setLogoutUser();
+        lastLogoutCallback = logoutCallback;
         // The same single-observer rule applies here. The callback runs only for a non-null
         // response that ErrorHandler accepts.
         if (!loginHandlerViewModel.getLogoutLiveData().hasObservers())
@@ -127,7 +132,7 @@ public class LoginHandler {
                 @Override
                 public void onChanged(GeneralResponseObject generalResponseObject) {
                     if (generalResponseObject != null && ErrorHandler.checkResponseError(generalResponseObject.status, null)) {
-                        logoutCallback.onClick();
+                        lastLogoutCallback.onClick();
                     }
                 }
             });
