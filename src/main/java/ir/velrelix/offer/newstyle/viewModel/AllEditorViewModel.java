@@ -25,6 +25,11 @@ public class AllEditorViewModel extends AndroidViewModel {
     RepoRepositoryNetwork repoRepositoryNetwork;
     //live data parameters
     private final MediatorLiveData<GeneralResponseObject> catLiveData = new MediatorLiveData<>();
+    private final Observer<GeneralResponseObject> catObserver = new Observer<GeneralResponseObject>() {
+        @Override
+        public void onChanged(GeneralResponseObject generalResponseObject) {
+        }
+    };
     //data parameters
     List<ResponseCategoriesModel> catItemList = new ArrayList<>();
 
@@ -32,6 +37,13 @@ public class AllEditorViewModel extends AndroidViewModel {
         super(application);
         //inject
         ((OfferApplication) application).getAppComponent().inject(this);
+        catLiveData.observeForever(catObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        catLiveData.removeObserver(catObserver);
+        super.onCleared();
     }
 
     public void getCategoryItems(CategoryRequestBody categoryRequestBody) {
