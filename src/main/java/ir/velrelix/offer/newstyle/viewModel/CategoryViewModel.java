@@ -13,6 +13,7 @@ import ir.velrelix.offer.newstyle.models.response.ResponseCategoriesModel;
 import ir.velrelix.offer.newstyle.network.RepoRepositoryNetwork;
 import ir.velrelix.offer.newstyle.network.repository.MainRepository;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,12 +24,24 @@ public class CategoryViewModel extends AndroidViewModel {
     MainRepository repoRepository;
     RepoRepositoryNetwork repoRepositoryNetwork;
     private final MediatorLiveData<GeneralResponseObject> catLiveData = new MediatorLiveData<>();
+    private final Observer<GeneralResponseObject> catObserver = new Observer<GeneralResponseObject>() {
+        @Override
+        public void onChanged(GeneralResponseObject result) {
+        }
+    };
 
-    List<ResponseCategoriesModel> catItemList;
+    List<ResponseCategoriesModel> catItemList = new ArrayList<>();
 
     public CategoryViewModel(Application application) {
         super(application);
         ((OfferApplication) application).getAppComponent().inject(this);
+        catLiveData.observeForever(catObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        catLiveData.removeObserver(catObserver);
+        super.onCleared();
     }
 
     /**
