@@ -78,11 +78,11 @@ public class MainViewModel extends AndroidViewModel implements Serializable {
             return;
 
         final LiveData<GeneralResponseObject> repoLiveData = mainRepository.getItems(requestBody);
-        itemModel = repoLiveData.getValue();
         itemLiveData.addSource(repoLiveData, new Observer<GeneralResponseObject>() {
             @Override
             public void onChanged(GeneralResponseObject responseObject) {
                 // forward the first result, then stop listening to the repository
+                itemModel = responseObject;
                 itemLiveData.setValue(responseObject);
                 itemLiveData.removeSource(repoLiveData);
             }
