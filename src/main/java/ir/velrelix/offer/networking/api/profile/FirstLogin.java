@@ -41,9 +41,9 @@ public class FirstLogin extends ReasonModelForProfile {
                     firstLoginResponse = handleResponse(response, FirstLoginResponse.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handleError(e, status);
+                    return;
                 }
-                // Runs even when handleResponse threw, using whatever firstLoginResponse already
-                // held.
                 handleCallback(firstLoginResponse, response.code());
             }
 
