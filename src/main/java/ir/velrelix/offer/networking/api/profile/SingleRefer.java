@@ -41,10 +41,12 @@ public class SingleRefer extends ReasonModelForProfile {
 
                 try {
                     // Parsing goes through the shared handleResponse. An IOException from it is
-                    // only printed, and handleCallback still runs below.
+                    // reported through handleError, and handleCallback is skipped.
                     singleReferResponse = handleResponse(response, SingleReferResponse.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handleError(e, status);
+                    return;
                 }
                 // The raw HTTP code is passed along with the parsed body so the shared handler can
                 // act on the status.
