@@ -45,9 +45,11 @@ public class FirstPage extends ReasonModelForProfile implements Callback<FirstPa
             firstPageResponse = handleResponse(response, FirstPageResponse.class);
         } catch (IOException e) {
             e.printStackTrace();
+            handleError(e, status);
+            return;
         }
-        // A separate try, so a parse failure still reaches handleCallback. Any exception from
-        // handleCallback or the status listener is printed here instead of propagating.
+        // A separate try: any exception from handleCallback or the status listener is printed
+        // here instead of propagating.
         try {
             handleCallback(firstPageResponse, response.code());
         } catch (Exception e) {
