@@ -33,12 +33,17 @@ public class CarouselHandler {
      */
     public static void getCarousel(Context context, ActionBodyModel actionBodyModel, OnCarouselChange onCarouselChange) {
         final CarouselHandlerViewModel viewModel = ViewModelProviders.of((FragmentActivity) context).get(CarouselHandlerViewModel.class);
+        final GeneralResponseCarousel previous = viewModel.getCarouselLiveData().getValue();
         viewModel.getCarousel(actionBodyModel);
 
 
         viewModel.getCarouselLiveData().observe((LifecycleOwner) context, new Observer<GeneralResponseCarousel>() {
             @Override
             public void onChanged(GeneralResponseCarousel send) {
+                if (send == previous) {
+                    return;
+                }
+                viewModel.getCarouselLiveData().removeObserver(this);
                 onCarouselChange.carouselGeted(send);
 
             }
