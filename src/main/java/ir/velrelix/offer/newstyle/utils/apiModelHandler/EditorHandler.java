@@ -18,12 +18,17 @@ public class EditorHandler {
      */
     public static void getEditor(Context context, ActionBodyModel model, OnEditorChange onEditorChange) {
         EditorHandlerViewModel viewModel = ViewModelProviders.of((FragmentActivity) context).get(EditorHandlerViewModel.class);
+        final GeneralResponseObject previous = viewModel.getEditorLiveData().getValue();
         viewModel.getEditor(model);
 
 
         viewModel.getEditorLiveData().observe((LifecycleOwner) context, new Observer<GeneralResponseObject>() {
             @Override
             public void onChanged(GeneralResponseObject send) {
+                if (send == previous) {
+                    return;
+                }
+                viewModel.getEditorLiveData().removeObserver(this);
                 onEditorChange.editorGeted(send);
 
 
