@@ -20,16 +20,21 @@ public class DashboardHandler {
 
     /**
      * context must be a FragmentActivity that is a LifecycleOwner. Only the output part of the
-     * response goes to dashboardGeted, once per live data update.
+     * response goes to dashboardGeted, once, for the first new value of this call.
      */
     public static void getDashboard(Context context,ActionBodyModel actionBodyModel,OnDashboardChange onDashboardChange){
         final DashboardHandlerViewModel viewModel = ViewModelProviders.of((FragmentActivity) context).get(DashboardHandlerViewModel.class);
+        final GeneralResponseAction previous = viewModel.getDashboardLiveData().getValue();
         viewModel.getDashboard(actionBodyModel);
 
 
         viewModel.getDashboardLiveData().observe((LifecycleOwner) context, new Observer<GeneralResponseAction>() {
             @Override
             public void onChanged(GeneralResponseAction send) {
+                if (send == previous) {
+                    return;
+                }
+                viewModel.getDashboardLiveData().removeObserver(this);
                 onDashboardChange.dashboardGeted(send.output);
 
             }
