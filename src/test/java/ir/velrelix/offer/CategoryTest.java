@@ -155,6 +155,16 @@ public class CategoryTest extends AppTestBase {
         message.findViewById(R.id.messageBtn).performClick();
         waitFor(() -> texts(side(sort)).contains("مد و پوشاک"));
         assertFalse(message.isShown());
+
+        // A root whose children can't be had stops loading and offers the retry as well.
+        server.stop();
+        try {
+            side(sort).getChildAt(1).performClick();
+            waitFor(message::isShown);
+        } finally {
+            server = new BackendServer("stubs/backend/backend-data.json");
+            server.start(port);
+        }
         assertNothingSwallowed();
     }
 }

@@ -92,6 +92,11 @@ public class FavouritesAlarmsTest extends AppTestBase {
         EditorItemFrag card = card(activity);
         card.getView().findViewById(R.id.favIv).performClick();
         waitFor(() -> archiveOnServer().contains("1001"));
+        // The same icon then takes it off the server's list and puts it back.
+        card.getView().findViewById(R.id.favIv).performClick();
+        waitFor(() -> !archiveOnServer().contains("1001"));
+        card.getView().findViewById(R.id.favIv).performClick();
+        waitFor(() -> archiveOnServer().contains("1001"));
 
         openProfile(activity);
         gridItem(profile, 2).performClick();

@@ -27,7 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
@@ -39,6 +46,8 @@ import ir.velrelix.offer.newstyle.frag.ItemsDetailFrag;
 import ir.velrelix.offer.newstyle.frag.adminFrag.AllEditorFrag;
 import ir.velrelix.offer.newstyle.frag.profileFrag.AlarmDialogFrag;
 import ir.velrelix.offer.newstyle.frag.profileFrag.LoginDialogFrag;
+
+import backend.BackendServer;
 
 /**
  * Home (PrevFrag): the dashboard sections, their taps, and the editor's pick (EditorItemFrag,
@@ -192,6 +201,32 @@ public class HomeTest extends AppTestBase {
         sections = activity.findViewById(R.id.prevLinear);
         waitFor(this::loaded);
         assertEquals(View.GONE, message.getVisibility());
+        assertNothingSwallowed();
+    }
+
+    @Test
+    public void aSectionThatFailsIsHiddenAndTheLaterOnesStillLoad() throws Exception {
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/backend/backend-data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        // The first carousel names one the server doesn't have.
+        data.getAsJsonArray("dashboard").get(0).getAsJsonObject().addProperty("id", "0");
+        data.addProperty("image_file", "../stubs/backend/placeholder.png");
+        Path file = Files.createTempFile(Paths.get("target"), "backend-data", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        int port = server.getPort();
+        server.stop();
+        server = new BackendServer(file.toString());
+        server.start(port);
+        try {
+            activity = startMain();
+            sections = activity.findViewById(R.id.prevLinear);
+            waitFor(() -> sections.getChildCount() == 9 && section(4).getChildCount() > 0);
+            assertEquals(View.GONE, section(0).getVisibility());
+        } finally {
+            server.stop();
+            server = new BackendServer("stubs/backend/backend-data.json");
+            server.start(port);
+            Files.delete(file);
+        }
         assertNothingSwallowed();
     }
 

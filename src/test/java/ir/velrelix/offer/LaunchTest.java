@@ -223,6 +223,8 @@ public class LaunchTest extends AppTestBase {
         Dialog prompt = shown(YesNoDialog.class);
         assertTrue(texts(prompt.getWindow().getDecorView()).contains("دادن امتیاز به آفر"));
         assertFalse(activity.isFinishing());
+        assertEquals("باشه", ((TextView) prompt.findViewById(R.id.positive)).getText().toString());
+        assertEquals("بعدا", ((TextView) prompt.findViewById(R.id.negative)).getText().toString());
         prompt.findViewById(R.id.negative).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Long.valueOf(1), PreferencesHelper.getLong("rating_dialog_seen_count"));

@@ -163,6 +163,7 @@ public class ListingTest extends AppTestBase {
         loaded(a);
         assertEquals(5, count(a));
         assertEquals(Collections.emptyList(), chips(a, true));
+        assertEquals(View.GONE, a.findViewById(R.id.filterBullet).getVisibility());
         assertNothingSwallowed();
     }
 

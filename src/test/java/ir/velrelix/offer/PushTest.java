@@ -91,6 +91,9 @@ public class PushTest extends AppTestBase {
         // An image that can't be fetched gives the plain notification.
         Notification plain = receive("عنوان", "متن", base + "/missing.png", null);
         assertEquals(Notification.BigTextStyle.class.getName(), plain.extras.getString(Notification.EXTRA_TEMPLATE));
+        // So does an image value that isn't a web address.
+        notificationManager().cancelAll();
+        assertEquals(Notification.BigTextStyle.class.getName(), receive("عنوان", "متن", "logo", null).extras.getString(Notification.EXTRA_TEMPLATE));
 
         notificationManager().cancelAll();
         assertNull(receive("عنوان", "", null, null));
