@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 
-public class ClickGuide extends a_2 {
+public class ClickGuide extends PulsingGuide {
 
     public ClickGuide(Context context) {
         super(context);
@@ -19,12 +19,12 @@ public class ClickGuide extends a_2 {
     }
 
     @Override
-    protected int a() {
+    protected int getPulseInterval() {
         return 2000;
     }
 
     @Override
-    protected void d() {
+    protected void playPulse() {
         getCircle().setAlpha(0);
         getCircle().setScaleX(1);
         getCircle().setScaleY(1);
@@ -33,7 +33,7 @@ public class ClickGuide extends a_2 {
             @Override
             public void run() {
                 getCircle().setAlpha(1);
-                a(100);
+                pressHand(100);
                 getCircle().animate().scaleXBy(5).scaleYBy(5).alpha(0).setDuration(500);
             }
         }, 700);

@@ -9,32 +9,32 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * A pulsing tap hint: a hand over a circle. While the hint is attached, the subclass's d() plays
- * one pulse every a() milliseconds.
+ * A pulsing tap hint: a hand over a circle. While the hint is attached, the subclass's playPulse()
+ * plays one pulse every getPulseInterval() milliseconds.
  */
-public abstract class a_2 extends FrameLayout {
+public abstract class PulsingGuide extends FrameLayout {
 
     private View circle;
     private View hand;
     private final Runnable pulse = new Runnable() {
         @Override
         public void run() {
-            d();
-            postDelayed(this, a());
+            playPulse();
+            postDelayed(this, getPulseInterval());
         }
     };
 
-    public a_2(Context context) {
+    public PulsingGuide(Context context) {
         super(context);
         init();
     }
 
-    public a_2(Context context, AttributeSet attrs) {
+    public PulsingGuide(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public a_2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public PulsingGuide(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
@@ -58,17 +58,17 @@ public abstract class a_2 extends FrameLayout {
     /**
      * The time between two pulses, in milliseconds.
      */
-    protected abstract int a();
+    protected abstract int getPulseInterval();
 
     /**
      * Plays one pulse.
      */
-    protected abstract void d();
+    protected abstract void playPulse();
 
     /**
      * The hand presses down and comes back up, each way in the given milliseconds.
      */
-    protected void a(final int duration) {
+    protected void pressHand(final int duration) {
         hand.animate().scaleX(0.7f).scaleY(0.7f).setDuration(duration).withEndAction(new Runnable() {
             @Override
             public void run() {
