@@ -24,12 +24,12 @@ import android.widget.Toast;
 
 import ir.velrelix.offer.OfferApplication;
 import ir.velrelix.offer.R;
-import ir.velrelix.offer.b.ErrorDialog;
-import ir.velrelix.offer.b.ForceUpdateDialog;
-import ir.velrelix.offer.b.MessageDialog;
-import ir.velrelix.offer.c.FragmentUtil;
-import ir.velrelix.offer.c.PreferenceStore;
-import ir.velrelix.offer.c.VibrationUtil;
+import ir.velrelix.offer.dialog.ErrorDialog;
+import ir.velrelix.offer.dialog.ForceUpdateDialog;
+import ir.velrelix.offer.dialog.MessageDialog;
+import ir.velrelix.offer.util.FragmentUtil;
+import ir.velrelix.offer.storage.PreferenceStore;
+import ir.velrelix.offer.util.VibrationUtil;
 import ir.velrelix.offer.fragment.BaseFragment;
 import ir.velrelix.offer.fragment.EditorsPickFragment;
 import ir.velrelix.offer.fragment.GalacticFragment;

@@ -19,4 +19,27 @@ public class MessageDialog extends YesNoDialog {
     public void setOnCancelClickListener(View.OnClickListener listener) {
         setNegativeListener(listener);
     }
+
+    /**
+     * Leaves the one button.
+     */
+    public void init() {
+        hideNegativeButton();
+    }
+
+    public void setOnClickListener(View.OnClickListener listener) {
+        setOnConfirmClickListener(listener);
+    }
+
+    public void setButtonText(String text) {
+        setPositiveText(text);
+    }
+
+    public void setOnConfirmListener(View.OnClickListener listener) {
+        setOnConfirmClickListener(listener);
+    }
+
+    public void setOnCancelListener(View.OnClickListener listener) {
+        setOnCancelClickListener(listener);
+    }
 }

@@ -1,4 +1,4 @@
-package ir.velrelix.offer.c;
+package ir.velrelix.offer.util;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;

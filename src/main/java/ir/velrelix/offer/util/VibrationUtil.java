@@ -1,4 +1,4 @@
-package ir.velrelix.offer.c;
+package ir.velrelix.offer.util;
 
 import android.content.Context;
 import android.os.Vibrator;
