@@ -124,7 +124,7 @@ public class AlarmFragment extends BaseFragment implements EndlessScrollListener
     public void onLoadMore() {
         // Nothing loads while the list has no adapter or shows the LoadingAdapter.
         if (itemsRecycler.getAdapter() != null && !(itemsRecycler.getAdapter() instanceof LoadingAdapter)) {
-            // Loads only while the first output item's total hits differ from the adapter's a()
+            // Loads only while the first output item's total hits differ from the adapter's item count
             // and no request is running. An empty output list loads nothing more.
             if (!finder.getOutputItems().isEmpty() && itemsRecycler.getAdapter().getItemCount() != ((Item) finder.getOutputItems().get(0)).getTotalhits() && !finder.isRunning()) {
                 loadItems();

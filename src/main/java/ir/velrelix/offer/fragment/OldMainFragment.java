@@ -300,7 +300,7 @@ public class OldMainFragment extends BaseFragment implements EndlessScrollListen
 
     @Override
     public void onLoadMore() {
-        // The next page is fetched only while the adapter's a() differs from the totalhits of the
+        // The next page is fetched only while the adapter's item count differs from the totalhits of the
         // first output item and no Finder request is running.
         if (!finder.getOutputItems().isEmpty() && itemsRecycler.getAdapter().getItemCount() != ((Item) finder.getOutputItems().get(0)).getTotalhits().longValue() && !finder.isRunning())
             fetchPage(currentPage);

@@ -24,7 +24,7 @@ public class SubscribeHandler {
         subscribeRequestBody.setChannel_id(channelId);
         subscribeHandlerViewModel.setSubscribe(subscribeRequestBody);
 
-        // No e() check guards this call, unlike in LoginHandler, so each call adds another
+        // No hasObservers() check guards this call, unlike in LoginHandler, so each call adds another
         // observer on the activity-scoped live data.
         subscribeHandlerViewModel.getSubscribeLiveData().observe(((LifecycleOwner) context), new Observer<GeneralResponseObject>() {
             @Override
