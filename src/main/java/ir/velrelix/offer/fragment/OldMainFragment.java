@@ -37,7 +37,6 @@ public class OldMainFragment extends BaseFragment implements EndlessScrollListen
     private Map<String, String> extraParams;
 
     private int currentPage;
-    private boolean refreshing = false;
     private boolean firstLoad = true;
 
     private SimpleDateFormat dateFormat;
@@ -228,10 +227,8 @@ public class OldMainFragment extends BaseFragment implements EndlessScrollListen
             public void onSuccess(String message) {
                 refreshLayout.setRefreshing(false);
                 // An empty result is skipped, because get(0) throws on an empty list.
-                if (finder.getOutputItems().isEmpty()) {
-                    refreshing = false;
+                if (finder.getOutputItems().isEmpty())
                     return;
-                }
                 OfferApplication.setTags(((Item) finder.getOutputItems().get(0)).getSearchFilter().getTags());
                 // After a reset, refresh or category change the adapter is null and a new one is
                 // created. Otherwise the results are appended.
@@ -243,10 +240,7 @@ public class OldMainFragment extends BaseFragment implements EndlessScrollListen
                 if (categoriesRecycler.getAdapter() == null || firstLoad)
                    setupCategoriesLayout();
 
-                // A refresh reloads a page that was already counted, so the counter stays where it
-                // is.
-                if (!refreshing)
-                    currentPage++;
+                currentPage++;
 
                 // The right drawer is unlocked only while a category filter is set.
                 if (hasCategoryFilter()) {
@@ -269,7 +263,6 @@ public class OldMainFragment extends BaseFragment implements EndlessScrollListen
                 }
                 removeSingleTags(buildTagList());
                 firstLoad = false;
-                refreshing = false;
                 fab.show();
             }
         }, this);
