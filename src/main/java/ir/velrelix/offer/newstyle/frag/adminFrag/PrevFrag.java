@@ -413,6 +413,33 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
 
     }
 
+    /**
+     * Moves on to the next carousel section and requests it, if there is one.
+     */
+    private void requestNextCarousel() {
+        carPos++;
+        if (carouselBodyModelList.size() > carPos)
+            carouselHandlerViewModel.getCarousel(carouselBodyModelList.get(carPos));
+    }
+
+    /**
+     * Moves on to the next action section and requests it, if there is one.
+     */
+    private void requestNextAction() {
+        acPos++;
+        if (actionBodyModelList.size() > acPos)
+            actionHandlerViewModel.getAction(actionBodyModelList.get(acPos));
+    }
+
+    /**
+     * Moves on to the next editor section and requests it, if there is one.
+     */
+    private void requestNextEditor() {
+        edPos++;
+        if (editorBodyModelList.size() > edPos)
+            editorHandlerViewModel.getEditor(editorBodyModelList.get(edPos));
+    }
+
     private void initialObserverAndViewModel() {
         carouselHandlerViewModel = ViewModelProviders.of(this).get(CarouselHandlerViewModel.class);
         actionHandlerViewModel = ViewModelProviders.of(this).get(ActionHandlerViewModel.class);
@@ -436,9 +463,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                             if (sectionsList.size() > pos){
                                 sectionsList.get(pos).setIs_loaded(true);
                             }
-                            carPos++;
-                            if (carouselBodyModelList.size() > carPos)
-                                carouselHandlerViewModel.getCarousel(carouselBodyModelList.get(carPos));
+                            requestNextCarousel();
                         }
                     } catch (Exception e) {
 
@@ -471,9 +496,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                             frameLayoutList.get(actionPos.get(acPos)).setVisibility(View.GONE);
                             if (sectionsList.size() > actionPos.get(acPos))
                                 sectionsList.get(actionPos.get(acPos)).setIs_loaded(true);
-                            acPos++;
-                            if (actionBodyModelList.size() > acPos)
-                                actionHandlerViewModel.getAction(actionBodyModelList.get(acPos));
+                            requestNextAction();
                         }
                     } catch (Exception e) {
                         if (frameLayoutList != null)
@@ -506,9 +529,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                             if (sectionsList.size() > pos){
                                 sectionsList.get(pos).setIs_loaded(true);
                             }
-                            edPos++;
-                            if (editorBodyModelList.size() > edPos)
-                                editorHandlerViewModel.getEditor(editorBodyModelList.get(edPos));
+                            requestNextEditor();
                         }
                     } catch (Exception e) {
                         if (frameLayoutList != null)
@@ -533,9 +554,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                             itemsCallback.onClick(generalResponseObject.object.items);
 
                         } else {
-                            acPos++;
-                            if (actionBodyModelList.size() > acPos)
-                                actionHandlerViewModel.getAction(actionBodyModelList.get(acPos));
+                            requestNextAction();
                         }
                     }
                 } catch (Exception e) {
@@ -553,9 +572,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                         if (ErrorHandler.checkResponseError(generalResponseObject.status, null)) {
                             sortCallback.onClick(generalResponseObject.object.categories);
                         } else {
-                            acPos++;
-                            if (actionBodyModelList.size() > acPos)
-                                actionHandlerViewModel.getAction(actionBodyModelList.get(acPos));
+                            requestNextAction();
                         }
                     }
                 } catch (Exception e) {
@@ -574,9 +591,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                             sortDetailCallback.onClick(generalResponseObject.object.categories);
 
                         } else {
-                            acPos++;
-                            if (actionBodyModelList.size() > acPos)
-                                actionHandlerViewModel.getAction(actionBodyModelList.get(acPos));
+                            requestNextAction();
                         }
                     }
                 } catch (Exception e) {
@@ -641,11 +656,9 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
             // The section is marked loaded before the pager is built, so an exception while
             // building still leaves refresh possible.
             createCarouselPager(generalResponseCarousel, pos, carouselBodyModelList.get(carPos).getType());
-            carPos++;
             // The next carousel is requested only after this one is built, so one carousel request
             // is in flight at a time.
-            if (carouselBodyModelList.size() > carPos)
-                carouselHandlerViewModel.getCarousel(carouselBodyModelList.get(carPos));
+            requestNextCarousel();
         }
     };
 
@@ -657,9 +670,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
             if (sectionsList.size() > pos)
                 sectionsList.get(pos).setIs_loaded(true);
             createEditorPager(generalResponseObject, pos, editorBodyModelList.get(edPos).getName());
-            edPos++;
-            if (editorBodyModelList.size() > edPos)
-                editorHandlerViewModel.getEditor(editorBodyModelList.get(edPos));
+            requestNextEditor();
         }
     };
 
@@ -841,9 +852,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                             ItemsConstAdapter adapter = new ItemsConstAdapter(itemsDetailCallback, favoriteCallback);
                             recyclerView.setAdapter(adapter);
                             adapter.addItems(responseItemsModelList);
-                            acPos++;
-                            if (actionBodyModelList.size() > acPos)
-                                actionHandlerViewModel.getAction(actionBodyModelList.get(acPos));
+                            requestNextAction();
                         }
                     };
 
@@ -865,9 +874,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                             CategoryActionAdapter adapter = new CategoryActionAdapter(mainCatCallback);
                             recyclerView.setAdapter(adapter);
                             adapter.addItems(responseCategoriesModelList);
-                            acPos++;
-                            if (actionBodyModelList.size() > acPos)
-                                actionHandlerViewModel.getAction(actionBodyModelList.get(acPos));
+                            requestNextAction();
 
                         }
                     };
@@ -906,9 +913,7 @@ public class PrevFrag extends DefaultFragment<PrevFragBinding, PrevViewModel> {
                             }
 
 
-                            acPos++;
-                            if (actionBodyModelList.size() > acPos)
-                                actionHandlerViewModel.getAction(actionBodyModelList.get(acPos));
+                            requestNextAction();
 
                         }
                     };
