@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.databinding.DataBindingUtil;
@@ -19,6 +20,7 @@ import com.goodiebag.pinview.Pinview;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonElement;
@@ -90,13 +92,14 @@ public class FavouritesAlarmsTest extends AppTestBase {
 
         activity.findViewById(R.id.navigation_home).performClick();
         EditorItemFrag card = card(activity);
-        card.getView().findViewById(R.id.favIv).performClick();
-        waitFor(() -> archiveOnServer().contains("1001"));
+        ImageView favIv = card.getView().findViewById(R.id.favIv);
+        favIv.performClick();
+        waitFor(() -> archiveOnServer().contains("1001") && icon(favIv) == R.drawable.ic_bookmark_black_24dp);
         // The same icon then takes it off the server's list and puts it back.
-        card.getView().findViewById(R.id.favIv).performClick();
-        waitFor(() -> !archiveOnServer().contains("1001"));
-        card.getView().findViewById(R.id.favIv).performClick();
-        waitFor(() -> archiveOnServer().contains("1001"));
+        favIv.performClick();
+        waitFor(() -> !archiveOnServer().contains("1001") && icon(favIv) == R.drawable.ic_bookmark_border_black_24dp);
+        favIv.performClick();
+        waitFor(() -> archiveOnServer().contains("1001") && icon(favIv) == R.drawable.ic_bookmark_black_24dp);
 
         openProfile(activity);
         gridItem(profile, 2).performClick();
@@ -280,6 +283,11 @@ public class FavouritesAlarmsTest extends AppTestBase {
     /** The item ids of the logged-in user's archive as the backend holds them. */
     static List<String> archiveOnServer() {
         return idsOnServer("user/get/archive");
+    }
+
+    /** The drawable resource the bookmark icon shows; it changes when the server's answer swaps the listener. */
+    static int icon(ImageView favIv) {
+        return Shadows.shadowOf(favIv.getDrawable()).getCreatedFromResId();
     }
 
     static List<String> idsOnServer(String path) {
