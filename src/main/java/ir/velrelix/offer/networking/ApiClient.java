@@ -35,7 +35,7 @@ public class ApiClient {
 
             retrofitForProfile = new Retrofit.Builder()
                     .client(getOkHttpClient())
-                    .baseUrl("http://offer.vendor-services.example/offa/user/")
+                    .baseUrl("https://offer.vendor-services.example/offa/user/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
