@@ -195,7 +195,7 @@ public class AdminFragBinding extends ViewDataBinding implements OnClickListener
                 }
                 break;
             }
-            case 2: {
+            case 3: {
                 // editorCallback != null
                 boolean editorCallbackJavaLangObjectNull = false;
                 // editorCallback
@@ -210,7 +210,7 @@ public class AdminFragBinding extends ViewDataBinding implements OnClickListener
                 }
                 break;
             }
-            case 3: {
+            case 2: {
                 // carouselCallback != null
                 boolean carouselCallbackJavaLangObjectNull = false;
                 // carouselCallback
