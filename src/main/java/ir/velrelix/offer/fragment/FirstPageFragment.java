@@ -59,8 +59,9 @@ public class FirstPageFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String messag) {
-                // Assumes at least one output item; an empty result throws here, before the list
-                // is updated.
+                // An empty result is skipped, because get(0) throws on an empty list.
+                if (finder.getOutputItems().isEmpty())
+                    return;
                 OfferApplication.setTags(finder.getOutputItems().get(0).getSearchFilter().getTags());
                 // The first success creates the adapter, and any later success appends to it.
                 if (itemsRecycler.getAdapter() == null)

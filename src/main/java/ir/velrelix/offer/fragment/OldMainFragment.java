@@ -150,6 +150,8 @@ public class OldMainFragment extends BaseFragment implements EndlessScrollListen
         refreshLayout = (SwipeRefreshLayout) findView(R.id.swipeRefresh);
         fab = (FloatingActionButton) findView(R.id.fab);
         filtersRecycler = (RecyclerView) findView(R.id.filtersRcl);
+        categoryTitle = (TextView) findView(R.id.categoryTitle);
+        categoryTitle.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package ir.velrelix.offer.fragment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -16,11 +17,26 @@ import ir.velrelix.offer.R;
  * Shows url in a WebView, and title is returned as the screen title.
  */
 public class WebViewerFragment extends BaseFragment {
+    private static final String ARG_URL = "url";
+    private static final String ARG_TITLE = "title";
+
     private float touchX;
 
     private WebView webView;
     private String url;
     private String title;
+
+    /**
+     * Stores url and title in the fragment arguments so they survive recreation.
+     */
+    public static WebViewerFragment newInstance(String url, String title) {
+        WebViewerFragment fragment = new WebViewerFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_URL, url);
+        args.putString(ARG_TITLE, title);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     protected int getLayoutRes() {
@@ -29,7 +45,7 @@ public class WebViewerFragment extends BaseFragment {
 
     @Override
     public String getTitle() {
-        return title;
+        return getArguments() != null ? getArguments().getString(ARG_TITLE) : title;
     }
 
     @Override
@@ -45,7 +61,7 @@ public class WebViewerFragment extends BaseFragment {
     @Override
     protected void setupViews() {
         configureWebView();
-        webView.loadUrl(url);
+        webView.loadUrl(getArguments() != null ? getArguments().getString(ARG_URL) : url);
     }
 
     private void configureWebView() {
