@@ -24,7 +24,7 @@ import java.util.Random;
  */
 public class SmartSolutionLogo extends LinearLayout {
 
-    private float scale;
+    private float scale = 1;
     private boolean animated;
 
     public SmartSolutionLogo(Context context) {
@@ -207,6 +207,7 @@ public class SmartSolutionLogo extends LinearLayout {
 
     public void setScale(float scale) {
         this.scale = scale;
+        removeAllViews();
         buildLayout();
     }
 
