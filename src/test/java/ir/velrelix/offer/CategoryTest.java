@@ -19,12 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
 import ir.velrelix.offer.newstyle.activity.MainActivity;
+import ir.velrelix.offer.newstyle.adapter.DetailCategoryAdapter;
 import ir.velrelix.offer.newstyle.adapter.SideCategoryAdapter;
+import ir.velrelix.offer.newstyle.models.response.ResponseCategoriesModel;
 
 /**
  * The category tab: roots, a root's children with banner, the "more" grid, and an object type's
@@ -166,5 +169,16 @@ public class CategoryTest extends AppTestBase {
             server.start(port);
         }
         assertNothingSwallowed();
+    }
+
+    @Test
+    public void aChildRowBoundAgainKeepsEachChildsObjectTypes() {
+        // A recycled row of a root's children gets another child's object types.
+        List<ResponseCategoriesModel> first = new ArrayList<>(Arrays.asList(new ResponseCategoriesModel(), new ResponseCategoriesModel()));
+        DetailCategoryAdapter row = new DetailCategoryAdapter(null, false);
+        row.addItems(first);
+        row.addItems(new ArrayList<>(Arrays.asList(new ResponseCategoriesModel())));
+        assertEquals(2, first.size());
+        assertEquals(1, row.getItemCount());
     }
 }

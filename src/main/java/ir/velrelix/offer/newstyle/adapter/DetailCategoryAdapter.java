@@ -70,17 +70,16 @@ public class DetailCategoryAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
 
     /**
-     * Replaces the contents: the given list becomes the backing list and all of its rows are
-     * reported as inserted at 0.
+     * Replaces the contents: the given list becomes the backing list. The first list's rows are
+     * reported as inserted at 0, and a later list redraws every row.
      */
     public void addItems(List<ResponseCategoriesModel> list) {
         if (categoriesModelList == null) {
             categoriesModelList = list;
             notifyItemRangeInserted(0, list.size());
         } else {
-            categoriesModelList.clear();
             categoriesModelList = list;
-            notifyItemRangeInserted(0, list.size());
+            notifyDataSetChanged();
         }
 
     }
