@@ -16,6 +16,7 @@ import ir.velrelix.offer.newstyle.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -100,8 +101,13 @@ public abstract class AppTestBase {
 
     /** Starts the app as a returning user (the intro already passed). */
     protected static MainActivity startMain() {
+        return startApp().get();
+    }
+
+    /** The same start, with the controller that drives the activity's lifecycle. */
+    protected static ActivityController<MainActivity> startApp() {
         PreferenceHelper.saveBoolean(RuntimeEnvironment.getApplication(), "INTRO_PASSED", true);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** The texts of the shown TextViews under a view. */

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -346,5 +347,21 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> all.getChildFragmentManager().findFragmentByTag("itemDetail") != null);
         assertTrue(all.getChildFragmentManager().findFragmentByTag("itemDetail").isVisible());
         assertNothingSwallowed();
+    }
+
+    @Test
+    public void recreatedEditorListKeepsItsItems() {
+        ActivityController<MainActivity> app = startApp();
+        activity = app.get();
+        sections = activity.findViewById(R.id.prevLinear);
+        waitFor(this::loaded);
+        find(section(3), "مشاهده موارد بیشتر").performClick();
+        waitFor(() -> top("prevFrag").getChildFragmentManager().findFragmentByTag("allEditor") != null);
+
+        // A rotation: the system makes the list again from its saved state.
+        MainActivity recreated = app.recreate().get();
+        AllEditorFrag all = FavouritesAlarmsTest.shown(recreated, AllEditorFrag.class);
+        RecyclerView rows = all.getView().findViewById(R.id.editorRecycler);
+        waitFor(() -> rows.getAdapter().getItemCount() == 4);
     }
 }

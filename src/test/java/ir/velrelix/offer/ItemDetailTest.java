@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -76,6 +77,22 @@ public class ItemDetailTest extends AppTestBase {
         waitFor(() -> detail.viewPager.getAdapter() != before);
         assertEquals("خرید از بازار نو", detail.storeText.getText().toString());
         assertNothingSwallowed();
+    }
+
+    @Test
+    public void recreatedDetailKeepsItsItemAndTabs() {
+        ActivityController<MainActivity> app = startApp();
+        waitFor(() -> findBinding(app.get().getWindow().getDecorView(), RowItemNewBinding.class) != null);
+        findBinding(app.get().getWindow().getDecorView(), RowItemNewBinding.class).card.performClick();
+        detail(app.get());
+        // A rotation: the system makes the screens again from their saved state.
+        ItemDetailFragBinding detail = detail(app.recreate().get());
+        assertEquals("گوشی موبایل سامسونگ Galaxy A50", detail.itemName.getText().toString());
+        assertEquals("بازار نو", findBinding(detail.viewPager, RowGroupBinding.class).storeNameText.getText().toString());
+        select(detail, 1);
+        assertEquals(7, findBinding(detail.viewPager, PriceAnalysisFragBinding.class).chart.getData().getEntryCount());
+        select(detail, 0);
+        assertTrue(texts(detail.viewPager).containsAll(Arrays.asList("برند", "سامسونگ")));
     }
 
     @Test

@@ -110,12 +110,14 @@ public class ItemsDetailFrag extends DefaultFragment<ItemDetailFragBinding, Resp
     }
 
     /**
-     * rim and favHandler are kept as plain fields, not arguments, and initialParams does nothing
-     * while rim is null.
+     * rim is kept in the arguments, so it survives recreation; favHandler is a plain field, and a
+     * recreated fragment has none.
      */
     public static ItemsDetailFrag newInstance(ResponseItemsModel rim, FavHandler.OnItemAddToFavs favHandler) {
         ItemsDetailFrag itemsDetailFrag = new ItemsDetailFrag();
-        itemsDetailFrag.rim = rim;
+        Bundle args = new Bundle();
+        args.putSerializable("rim", rim);
+        itemsDetailFrag.setArguments(args);
         itemsDetailFrag.favHandler = favHandler;
         return itemsDetailFrag;
     }
@@ -127,6 +129,7 @@ public class ItemsDetailFrag extends DefaultFragment<ItemDetailFragBinding, Resp
      */
     public void initialIfExist(ResponseItemsModel rim, FavHandler.OnItemAddToFavs favHandler) {
         this.rim = rim;
+        getArguments().putSerializable("rim", rim);
         this.favHandler = favHandler;
         itemDetailFragBinding.viewPager.removeAllViews();
         initialParams();
@@ -136,6 +139,7 @@ public class ItemsDetailFrag extends DefaultFragment<ItemDetailFragBinding, Resp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        rim = (ResponseItemsModel) getArguments().getSerializable("rim");
 
         // Holds the enter transition so the shared image can move once it is ready. The transition
         // API needs Lollipop or later.

@@ -26,6 +26,7 @@ import ir.velrelix.offer.newstyle.viewModel.callback.ItemsCallback;
 import ir.velrelix.offer.newstyle.viewModel.callback.ItemsCallbackWithImage;
 import ir.velrelix.offer.newstyle.viewModel.callback.SimpleCallback;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class AllEditorFrag extends DefaultFragment<AllEditorFragBinding, AllEditorViewModel> {
@@ -38,13 +39,15 @@ public class AllEditorFrag extends DefaultFragment<AllEditorFragBinding, AllEdit
     ResponseItemsModel rim;
 
     /**
-     * Fields are assigned directly rather than through an arguments Bundle, so onViewCreated reads
-     * whatever list and title were passed here.
+     * The list and title go in the arguments, so they survive recreation; onViewCreated reads
+     * them back.
      */
     public static AllEditorFrag newInstance(List<ResponseItemsModel> items, String pageName) {
         AllEditorFrag allEditorFrag = new AllEditorFrag();
-        allEditorFrag.items = items;
-        allEditorFrag.pageName = pageName;
+        Bundle args = new Bundle();
+        args.putSerializable("items", (Serializable) items);
+        args.putString("pageName", pageName);
+        allEditorFrag.setArguments(args);
         return allEditorFrag;
     }
 
@@ -76,6 +79,8 @@ public class AllEditorFrag extends DefaultFragment<AllEditorFragBinding, AllEdit
         // crashing, leaving the list empty.
         try {
             allEditorFragBinding = getViewDataBinding();
+            items = (List<ResponseItemsModel>) getArguments().getSerializable("items");
+            pageName = getArguments().getString("pageName");
 
             // The adapter routes row taps, bookmark taps and alarm taps back to the three
             // callbacks declared below.

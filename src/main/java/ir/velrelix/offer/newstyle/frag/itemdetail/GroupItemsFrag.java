@@ -16,6 +16,7 @@ import ir.velrelix.offer.newstyle.models.response.ResponseItemsModel;
 import ir.velrelix.offer.newstyle.viewModel.GroupItemsViewModel;
 import ir.velrelix.offer.newstyle.viewModel.callback.ItemsCallback;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -36,15 +37,17 @@ public class GroupItemsFrag extends DefaultFragment<GroupItemsFragBinding, Group
     ItemsCallback itemsCallback;
 
     /**
-     * Fields are assigned directly on the new instance, not through a Bundle, so they hold the
-     * exact references the caller passed in.
+     * Items, id and lowest price go in the arguments, so they survive recreation. The callback is
+     * set on the field, and a recreated fragment has none.
      */
     public static GroupItemsFrag newInstance(List<ResponseItemsModel> items,
                                              String itemId, Float lowestPrice, ItemsCallback callback) {
         GroupItemsFrag groupItemsFrag = new GroupItemsFrag();
-        groupItemsFrag.items = items;
-        groupItemsFrag.itemId = itemId;
-        groupItemsFrag.lowestPrice = lowestPrice;
+        Bundle args = new Bundle();
+        args.putSerializable("items", (Serializable) items);
+        args.putString("itemId", itemId);
+        args.putFloat("lowestPrice", lowestPrice);
+        groupItemsFrag.setArguments(args);
         groupItemsFrag.itemsCallback = callback;
         return groupItemsFrag;
     }
@@ -73,6 +76,9 @@ public class GroupItemsFrag extends DefaultFragment<GroupItemsFragBinding, Group
         super.onViewCreated(view, savedInstanceState);
         try {
             groupItemsFragBinding = getViewDataBinding();
+            items = (List<ResponseItemsModel>) getArguments().getSerializable("items");
+            itemId = getArguments().getString("itemId");
+            lowestPrice = getArguments().getFloat("lowestPrice");
 
             groupItemsViewModel.setItemsModelList(items);
 

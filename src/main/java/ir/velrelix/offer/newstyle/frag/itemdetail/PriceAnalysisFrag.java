@@ -53,7 +53,9 @@ public class PriceAnalysisFrag extends DefaultFragment<PriceAnalysisFragBinding,
 
   public static PriceAnalysisFrag newInstance(ResponseItemsModel resItem) {
     PriceAnalysisFrag priceAnalysisFrag = new PriceAnalysisFrag();
-    priceAnalysisFrag.item = resItem;
+    Bundle args = new Bundle();
+    args.putSerializable("item", resItem);
+    priceAnalysisFrag.setArguments(args);
     return priceAnalysisFrag;
   }
 
@@ -78,6 +80,7 @@ public class PriceAnalysisFrag extends DefaultFragment<PriceAnalysisFragBinding,
     super.onViewCreated(view, savedInstanceState);
     try {
       priceAnalysisFragBinding = getViewDataBinding();
+      item = (ResponseItemsModel) getArguments().getSerializable("item");
       // PUT DATA
       priceAnalysisViewModel.setItemsModelList(item.price_logs);
       priceAnalysisFragBinding.executePendingBindings();

@@ -16,6 +16,7 @@ import ir.velrelix.offer.newstyle.adapter.PropsAdapter;
 import ir.velrelix.offer.newstyle.models.response.ResponseTagsModel;
 import ir.velrelix.offer.newstyle.viewModel.PropsViewModel;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class PropsFrag extends DefaultFragment<PropsFragBinding, PropsViewModel> {
@@ -27,11 +28,13 @@ public class PropsFrag extends DefaultFragment<PropsFragBinding, PropsViewModel>
     private List<ResponseTagsModel> items;
 
     /**
-     * Items are kept by reference on the instance, not passed through fragment arguments.
+     * Items are kept in the fragment arguments, so they survive recreation.
      */
     public static PropsFrag newInstance(List<ResponseTagsModel> resPropsItems) {
         PropsFrag propsFrag = new PropsFrag();
-        propsFrag.items = resPropsItems;
+        Bundle args = new Bundle();
+        args.putSerializable("items", (Serializable) resPropsItems);
+        propsFrag.setArguments(args);
         return propsFrag;
     }
 
@@ -74,6 +77,7 @@ public class PropsFrag extends DefaultFragment<PropsFragBinding, PropsViewModel>
             // Any failure in binding or adapter setup is printed and logged to Crashlytics instead
             // of being thrown.
             propsFragBinding = getViewDataBinding();
+            items = (List<ResponseTagsModel>) getArguments().getSerializable("items");
 
             // put data
             propsViewModel.setItemsModelList(items);
