@@ -264,15 +264,14 @@ public class FavoritesFrag extends DefaultFragment<FavFragBinding, FavFragViewMo
 
     @Override
     public void onStop() {
-        // The observers are attached in onViewCreated, not onStart, so after a stop they stay
-        // detached until the view is created again.
-        favFragViewModel.getArchiveLiveData().removeObserver(getArchiveObserver);
-        favFragViewModel.getItemLiveData().removeObserver(getItemsObserver);
         super.onStop();
     }
 
     @Override
     public void onDestroyView() {
+        // The observers are attached in onViewCreated, so they go with the view they fill.
+        favFragViewModel.getArchiveLiveData().removeObserver(getArchiveObserver);
+        favFragViewModel.getItemLiveData().removeObserver(getItemsObserver);
         super.onDestroyView();
     }
 
