@@ -76,7 +76,7 @@ public class BackendServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, Set<String>> archives = new HashMap<>();
-    private final Map<String, Map<String, Integer>> alarms = new HashMap<>();
+    private final Map<String, Map<String, Long>> alarms = new HashMap<>();
     private final Set<String> channels = new LinkedHashSet<>();
 
     private HttpServer server;
@@ -340,7 +340,7 @@ public class BackendServer {
         String id = str(call.body, "item_id");
         if (!items.containsKey(id)) return error(404, "کالا پیدا نشد");
         JsonElement price = call.body.get("requested_price");
-        int requested = price == null || price.isJsonNull() ? 0 : price.getAsInt();
+        long requested = price == null || price.isJsonNull() ? 0 : price.getAsLong();
         alarms.computeIfAbsent(user, k -> new LinkedHashMap<>()).put(id, requested);
         return ok(null);
     }
@@ -357,7 +357,7 @@ public class BackendServer {
     private Reply removeAlarm(Call call) {
         String user = user(call);
         if (user == null) return unauthorized();
-        Map<String, Integer> own = alarms.get(user);
+        Map<String, Long> own = alarms.get(user);
         if (own == null || own.remove(str(call.body, "item_id")) == null) return error(404, "هشدار پیدا نشد");
         return ok(null);
     }
@@ -737,7 +737,7 @@ public class BackendServer {
             high = Math.max(high, price);
         }
         String user = user(call);
-        Integer requested = user == null ? null : alarms.getOrDefault(user, new HashMap<>()).get(id);
+        Long requested = user == null ? null : alarms.getOrDefault(user, new HashMap<>()).get(id);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,11 +16,13 @@ import android.widget.TextView;
 
 import android.databinding.DataBindingUtil;
 
+import com.dd.CircularProgressButton;
 import com.goodiebag.pinview.Pinview;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,9 +37,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Collections;
 import java.util.List;
 
+import ir.velrelix.offer.data.PreferencesHelper;
 import ir.velrelix.offer.data.SessionManager;
 import ir.velrelix.offer.databinding.RowItemNewBinding;
 import ir.velrelix.offer.helper.DimensionHelper;
@@ -50,6 +56,8 @@ import ir.velrelix.offer.newstyle.frag.profileFrag.AlarmFrag;
 import ir.velrelix.offer.newstyle.frag.profileFrag.FavoritesFrag;
 import ir.velrelix.offer.newstyle.frag.profileFrag.LoginDialogFrag;
 import ir.velrelix.offer.newstyle.utils.apiModelHandler.FavHandler;
+import ir.velrelix.offer.newstyle.viewModel.AlarmViewModel;
+import ir.velrelix.offer.newstyle.viewModel.FavFragViewModel;
 
 /**
  * Favourites (the bookmark on the detail, an editor card and a favourites row; the favourites list)
@@ -80,6 +88,26 @@ public class FavouritesAlarmsTest extends AppTestBase {
         ((RowItemNewBinding) DataBindingUtil.getBinding(list.getChildAt(0))).detailButton.performClick();
         waitFor(() -> favourites.getView().findViewById(R.id.noItemTv).getVisibility() == View.VISIBLE);
         assertTrue(FavHandler.getFavoritesItems().isEmpty());
+        assertNothingSwallowed();
+    }
+
+    @Test
+    public void favouritesReloadAfterTheAppWasInTheBackground() {
+        PreferencesHelper.putStringSet2("favorites_list", new HashSet<>(Arrays.asList("1001", "1022")));
+        ActivityController<MainActivity> app = startApp();
+        openProfile(app.get());
+        gridItem(shown(app.get(), ProfileFrag.class), 2).performClick();
+        FavoritesFrag favourites = shown(app.get(), FavoritesFrag.class);
+        waitFor(() -> texts(favourites.getView()).containsAll(Arrays.asList(NAME, "هدفون شیائومی Mi Sports")));
+        app.pause().stop();
+        app.restart().start().resume();
+
+        RecyclerView list = favourites.getView().findViewById(R.id.itemsRcl);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (texts(list.getChildAt(i)).contains(NAME))
+                ((RowItemNewBinding) DataBindingUtil.getBinding(list.getChildAt(i))).detailButton.performClick();
+        waitFor(() -> texts(favourites.getView()).contains("هدفون شیائومی Mi Sports"));
+        assertFalse(texts(favourites.getView()).contains(NAME));
         assertNothingSwallowed();
     }
 
@@ -125,12 +153,61 @@ public class FavouritesAlarmsTest extends AppTestBase {
         assertEquals("قیمت نمی تواند خالی باشد", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isAdded());
 
-        setPrice(dialog, "1500000");
-        assertEquals("1,500,000", ((EditText) dialog.getView().findViewById(R.id.priceEt)).getText().toString());
+        setPrice(dialog, "3000000000");
+        assertEquals("3,000,000,000", ((EditText) dialog.getView().findViewById(R.id.priceEt)).getText().toString());
         dialog.getView().findViewById(R.id.enterBtn).performClick();
         waitFor(() -> !dialog.isAdded());
         assertEquals("آلارم با موفقیت اضافه شد", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList("1001"), idsOnServer("user/get/alarm"));
+        assertNothingSwallowed();
+    }
+
+    @Test
+    public void recreatedAlarmDialogKeepsItsItem() {
+        ActivityController<MainActivity> app = startApp();
+        EditorItemFrag card = card(app.get());
+        logIn(shownLogin(app.get(), () -> card.getView().findViewById(R.id.alarmIv).performClick()));
+        card(app.get()).getView().performClick();
+        shown(app.get(), ItemsDetailFrag.class).getView().findViewById(R.id.alarmIv).performClick();
+        shown(app.get(), AlarmDialogFrag.class);
+
+        AlarmDialogFrag dialog = shown(app.recreate().get(), AlarmDialogFrag.class);
+        assertTrue(((TextView) dialog.getView().findViewById(R.id.messageTv)).getText().toString().contains(NAME));
+        setPrice(dialog, "1500000");
+        dialog.getView().findViewById(R.id.enterBtn).performClick();
+        waitFor(() -> !dialog.isAdded());
+        assertEquals(Collections.singletonList("1001"), idsOnServer("user/get/alarm"));
+    }
+
+    @Test
+    public void sessionTheServerDroppedGetsItsAnswers() {
+        MainActivity activity = startMain();
+        openProfile(activity);
+        ProfileFrag profile = shown(activity, ProfileFrag.class);
+        logIn(shownLogin(activity, () -> clickLoginButton(profile)));
+        LaunchTest.post("user/logout", "{}", SessionManager.getSessionId());
+
+        // The lists get the server's refusal instead of waiting for ever.
+        gridItem(profile, 1).performClick();
+        AlarmViewModel alarms = ViewModelProviders.of(shown(activity, AlarmFrag.class)).get(AlarmViewModel.class);
+        waitFor(() -> alarms.getAlarmLiveData().getValue() != null);
+        assertEquals("401", alarms.getAlarmLiveData().getValue().status.getHttp_code());
+        activity.onBackPressed();
+        gridItem(profile, 2).performClick();
+        FavFragViewModel favourites = ViewModelProviders.of(shown(activity, FavoritesFrag.class)).get(FavFragViewModel.class);
+        waitFor(() -> favourites.getArchiveLiveData().getValue() != null);
+        assertEquals("401", favourites.getArchiveLiveData().getValue().status.getHttp_code());
+
+        // A refused alarm is not reported as added: the dialog stays, ready to send again.
+        activity.findViewById(R.id.navigation_home).performClick();
+        card(activity).getView().findViewById(R.id.alarmIv).performClick();
+        AlarmDialogFrag dialog = shown(activity, AlarmDialogFrag.class);
+        setPrice(dialog, "1500000");
+        CircularProgressButton enter = dialog.getView().findViewById(R.id.enterBtn);
+        enter.performClick();
+        waitFor(() -> !dialog.isAdded() || enter.getProgress() == 0);
+        assertTrue(dialog.isAdded());
+        assertFalse("آلارم با موفقیت اضافه شد".equals(ShadowToast.getTextOfLatestToast()));
         assertNothingSwallowed();
     }
 

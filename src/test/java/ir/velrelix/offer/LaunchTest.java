@@ -279,7 +279,7 @@ public class LaunchTest extends AppTestBase {
         return false;
     }
 
-    private static String post(String path, String json, String session) {
+    static String post(String path, String json, String session) {
         Request request = new Request.Builder().url("http://127.0.0.1:" + server.getPort() + "/" + path)
                 .header("OF-AUTH", session).post(RequestBody.create(MediaType.parse("application/json"), json)).build();
         try {

@@ -713,30 +713,27 @@ public class RepoRepositoryNetwork implements MainRepository {
         mainAPIInterface.getArchive(app_version, timestamp, nonce, hash, SessionManager.getSessionId(), addArchiveRequestBody).enqueue(new Callback<GeneralResponseObject>() {
             @Override
             public void onResponse(Call<GeneralResponseObject> call, Response<GeneralResponseObject> response) {
-                // Unlike most methods here, only a 2xx reply publishes anything. A non-2xx reply
-                // leaves data without a value, so observers of getArchive never see a parsed error
-                // body. TIME_OUT is also not reset on a reply in this method.
+                // A 2xx reply is held for about 20 ms before the body is published (see
+                // simulateDelay); a non-2xx reply publishes its parsed error body at once. TIME_OUT
+                // is not reset on a reply in this method.
                 if (response.isSuccessful()) {
-                    // Holds the callback thread for about 20 ms before the body is published; see
-                    // simulateDelay.
                     simulateDelay();
-
-                    if (response.isSuccessful())
-                        data.setValue(response.body());
-                    else {
-                        try {
-                            Converter<ResponseBody, GeneralResponseObject> converter =
-                                    new Retrofit.Builder()
-                                            .baseUrl("https://api2.shop-backend.example/")
-                                            .addConverterFactory(GsonConverterFactory.create())
-                                            .build()
-                                            .responseBodyConverter(GeneralResponseObject.class, new Annotation[0]);
-                            GeneralResponseObject response1 = converter.convert(response.errorBody());
-                            data.setValue(response1);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            Crashlytics.logException(e);
-                        }
+                }
+                if (response.isSuccessful())
+                    data.setValue(response.body());
+                else {
+                    try {
+                        Converter<ResponseBody, GeneralResponseObject> converter =
+                                new Retrofit.Builder()
+                                        .baseUrl("https://api2.shop-backend.example/")
+                                        .addConverterFactory(GsonConverterFactory.create())
+                                        .build()
+                                        .responseBodyConverter(GeneralResponseObject.class, new Annotation[0]);
+                        GeneralResponseObject response1 = converter.convert(response.errorBody());
+                        data.setValue(response1);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        Crashlytics.logException(e);
                     }
                 }
             }
@@ -829,27 +826,27 @@ public class RepoRepositoryNetwork implements MainRepository {
         mainAPIInterface.getAlarm(app_version, timestamp, nonce, hash, SessionManager.getSessionId(), addAlarmRequestBody).enqueue(new Callback<GeneralResponseObject>() {
             @Override
             public void onResponse(Call<GeneralResponseObject> call, Response<GeneralResponseObject> response) {
-                // Same shape as getArchive: only a 2xx reply publishes, after the 20 ms pause, and
-                // a non-2xx reply publishes nothing.
+                // Same shape as getArchive: a 2xx reply publishes after the 20 ms pause, and a
+                // non-2xx reply publishes its parsed error body.
                 if (response.isSuccessful()) {
                     // The pause runs on whichever thread delivers this callback, before setValue.
                     simulateDelay();
-                    if (response.isSuccessful())
-                        data.setValue(response.body());
-                    else {
-                        try {
-                            Converter<ResponseBody, GeneralResponseObject> converter =
-                                    new Retrofit.Builder()
-                                            .baseUrl("https://api2.shop-backend.example/")
-                                            .addConverterFactory(GsonConverterFactory.create())
-                                            .build()
-                                            .responseBodyConverter(GeneralResponseObject.class, new Annotation[0]);
-                            GeneralResponseObject response1 = converter.convert(response.errorBody());
-                            data.setValue(response1);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            Crashlytics.logException(e);
-                        }
+                }
+                if (response.isSuccessful())
+                    data.setValue(response.body());
+                else {
+                    try {
+                        Converter<ResponseBody, GeneralResponseObject> converter =
+                                new Retrofit.Builder()
+                                        .baseUrl("https://api2.shop-backend.example/")
+                                        .addConverterFactory(GsonConverterFactory.create())
+                                        .build()
+                                        .responseBodyConverter(GeneralResponseObject.class, new Annotation[0]);
+                        GeneralResponseObject response1 = converter.convert(response.errorBody());
+                        data.setValue(response1);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        Crashlytics.logException(e);
                     }
                 }
             }

@@ -26,13 +26,15 @@ import ir.velrelix.offer.data.AnalyticsTracker;
 import ir.velrelix.offer.helper.NumberFormatter;
 import ir.velrelix.offer.newstyle.models.body.AddAlarmRequestBody;
 import ir.velrelix.offer.newstyle.models.response.StatusResponseObject;
+import ir.velrelix.offer.newstyle.utils.ErrorHandler;
 import ir.velrelix.offer.newstyle.utils.Toaster;
 import ir.velrelix.offer.newstyle.viewModel.AlarmHandlerViewModel;
 import ir.velrelix.offer.newstyle.viewModel.callback.SimpleCallback;
 
 /**
  * Dialog that sets a price alarm for one item. itemName, itemId and addCallback come only from
- * newInstance, and addCallback must be non-null.
+ * newInstance; the name and id are kept in the arguments, and a dialog that the system recreates
+ * has no addCallback.
  */
 public class AlarmDialogFrag extends DialogFragment {
 
@@ -73,7 +75,7 @@ public class AlarmDialogFrag extends DialogFragment {
 
                     // price holds the field text with commas stripped, so "1,500,000" is sent as
                     // 1500000 with currency "IRR".
-                    AddAlarmRequestBody requestBody = new AddAlarmRequestBody(itemId, Integer.valueOf(price), "IRR");
+                    AddAlarmRequestBody requestBody = new AddAlarmRequestBody(itemId, Long.valueOf(price), "IRR");
                     alarmHandlerViewModel.addAlarm(requestBody);
 
                 } else
@@ -128,6 +130,8 @@ public class AlarmDialogFrag extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(true);
         messageTv = view.findViewById(R.id.messageTv);
         priceEt = view.findViewById(R.id.priceEt);
+        itemName = getArguments().getString("itemName");
+        itemId = getArguments().getString("itemId");
 
         messageTv.setText("شما می توانید برای " + itemName + " آلارمی ایجاد کنید که در صورتی که قیمت این وسیله در فروشگاهی کمتر از قیمت زیر  شد، به شما اطلاع رسانی شود.");
 
@@ -139,12 +143,19 @@ public class AlarmDialogFrag extends DialogFragment {
         alarmHandlerViewModel = ViewModelProviders.of(this).get(AlarmHandlerViewModel.class);
 
         if (!alarmHandlerViewModel.getAddAlarmLiveData().hasObservers()) {
-            // Runs for every value delivered, without looking at its status. The host callback
-            // decides what follows.
+            // Only a successful reply reaches the host callback, which decides what follows; a
+            // recreated dialog has none and just closes. A failed reply brings the button back,
+            // so the price can be sent again.
             alarmHandlerViewModel.getAddAlarmLiveData().observe(this, new Observer<StatusResponseObject>() {
                 @Override
                 public void onChanged(StatusResponseObject response) {
-                    addCallback.onClick();
+                    if (response != null && ErrorHandler.checkResponseError(response.status, null)) {
+                        if (addCallback != null)
+                            addCallback.onClick();
+                        else
+                            dismiss();
+                    } else
+                        enterBtn.setProgress(0);
                 }
             });
         }
@@ -156,13 +167,15 @@ public class AlarmDialogFrag extends DialogFragment {
     }
 
     /**
-     * The values are set straight on the fields. Callers must use this factory rather than the
-     * constructor.
+     * The name and id go in the arguments and the callback straight on its field. Callers must use
+     * this factory rather than the constructor.
      */
     public static AlarmDialogFrag newInstance(String itemName, String itemId, SimpleCallback addCallback) {
         AlarmDialogFrag fragment = new AlarmDialogFrag();
-        fragment.itemName = itemName;
-        fragment.itemId = itemId;
+        Bundle args = new Bundle();
+        args.putString("itemName", itemName);
+        args.putString("itemId", itemId);
+        fragment.setArguments(args);
         fragment.addCallback = addCallback;
         return fragment;
     }

@@ -12,11 +12,11 @@ public class AddAlarmRequestBody implements Serializable {
     @SerializedName("item_id")
     public String item_id;
     @SerializedName("requested_price")
-    public Integer requested_price;
+    public Long requested_price;
     @SerializedName("currency")
     public String currency;
 
-    public AddAlarmRequestBody(String item_id, Integer requested_price, String currency) {
+    public AddAlarmRequestBody(String item_id, Long requested_price, String currency) {
         this.item_id = item_id;
         this.requested_price = requested_price;
         this.currency = currency;

@@ -17,13 +17,13 @@ public class AlarmHandler {
     }
 
     /**
-     * price must be an integer string, or Integer.valueOf throws NumberFormatException. The
+     * price must be an integer string, or Long.valueOf throws NumberFormatException. The
      * currency is always sent as "IRR".
      */
     public static void addAlarm(Context context, String itemid, String price, OnAlarmChange onAlarmChange) {
         final AlarmHandlerViewModel viewModel = ViewModelProviders.of((FragmentActivity) context).get(AlarmHandlerViewModel.class);
         final StatusResponseObject previous = viewModel.getAddAlarmLiveData().getValue();
-        viewModel.addAlarm(new AddAlarmRequestBody(itemid,Integer.valueOf(price),"IRR"));
+        viewModel.addAlarm(new AddAlarmRequestBody(itemid,Long.valueOf(price),"IRR"));
 
         viewModel.getAddAlarmLiveData().observe((LifecycleOwner) context, new Observer<StatusResponseObject>() {
             @Override
