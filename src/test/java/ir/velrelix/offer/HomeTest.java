@@ -63,10 +63,12 @@ public class HomeTest extends AppTestBase {
     private ViewGroup sections;
 
     /** Starts the app and waits until every section has its content. */
-    private void home() {
-        activity = startMain();
+    private ActivityController<MainActivity> home() {
+        ActivityController<MainActivity> app = startApp();
+        activity = app.get();
         sections = activity.findViewById(R.id.prevLinear);
         waitFor(this::loaded);
+        return app;
     }
 
     private boolean loaded() {
@@ -351,10 +353,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void recreatedEditorListKeepsItsItems() {
-        ActivityController<MainActivity> app = startApp();
-        activity = app.get();
-        sections = activity.findViewById(R.id.prevLinear);
-        waitFor(this::loaded);
+        ActivityController<MainActivity> app = home();
         find(section(3), "مشاهده موارد بیشتر").performClick();
         waitFor(() -> top("prevFrag").getChildFragmentManager().findFragmentByTag("allEditor") != null);
 
